@@ -1738,8 +1738,10 @@ public class ScreenMenu implements IScreen
 					case SCREEN_MAIN_MENU:
 
 						// Actions 1 to 4 move between PLAY, OPTIONS, QUIT and the six character
-						// cells, and action 5 activates the selected item.
+						// cells, and action 5 activates the selected item. With nothing selected,
+						// keys act from PLAY.
 						switch (selectedCompId) {
+						case COMP_ID_NONE:
 						case COMP_ID_PLAY:
 							if (Keys.isActionGeneratedByKey(1, keyCode)) {
 								selectedCompId = COMP_ID_CHARACTER_PLATYPUS;
