@@ -1984,7 +1984,9 @@ public class ScreenMenu implements IScreen
 			}
 			if (i != COMP_ID_NONE) {
 				System.out.println("Ho preeeeeeeeeeeeeees: " + i + " rectItems.length: " + rectItems.length);
-				if (rectItems[i] != null) {
+				// The options' buttons (1 to 3) lie over the characters, so they count only on the
+				// options screen.
+				if (rectItems[i] != null && (i == 0 || i > 3 || actualSceen == SCREEN_OPTION_GAME)) {
 
 					if (rectItems[i].contains(x, y)) {
 
