@@ -42,8 +42,4 @@ public class Player {
 	public void close() {
 		state = CLOSED;
 	}
-
-	public int getState() {
-		return state;
-	}
 }

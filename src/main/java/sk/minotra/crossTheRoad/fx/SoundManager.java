@@ -26,8 +26,8 @@ public class SoundManager {
 	}
 
 	/**
-	 * Stops what is playing, then, while sound is on, plays file index from the class path root
-	 * loopCount times (-1 loops for ever).
+	 * Stops what is playing, then, while sound is on, plays file index of the play list loopCount
+	 * times (-1 loops for ever).
 	 */
 	public void Play(int index, int loopCount) {
 		Stop();
@@ -35,9 +35,6 @@ public class SoundManager {
 			return;
 		}
 		String name = playList[index];
-		if (!name.startsWith("/")) {
-			name = "/" + name;
-		}
 		try {
 			player = Manager.createPlayer(name);
 			player.setLoopCount(loopCount);
