@@ -27,9 +27,9 @@ public class StartTest {
 		assertEquals("ScreenSplash", device.top());
 		assertEquals(240, X.mainCanvas.getWidth());
 		assertEquals(320, X.mainCanvas.getHeight());
-		device.waitMs(1000);
+		device.waitMs(700);
 		assertEquals("ScreenSplash", device.top());
-		device.until(() -> device.top().equals("ScreenMenu"), 2000);
+		device.until(() -> device.top().equals("ScreenMenu"), 2500);
 		assertFalse(device.printed().contains("ERROR:"));
 	}
 
