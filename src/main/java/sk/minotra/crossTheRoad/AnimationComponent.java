@@ -81,7 +81,9 @@ public class AnimationComponent  {
 	}
 	
 	public void startHideAnimation(int _direction){
+		_iDirection = _direction;
 		setAnimationState(_STOP_ANIMATION);
+		initVarForHideAnimation(_direction);
 	}
 	
 	/**
@@ -593,7 +595,7 @@ public class AnimationComponent  {
 	private void hideBottomRightCornerAnimation(){
 		if(_iStepCounter > 0){
 			_defaultRectangle.x += _iShiftPerStepsX;
-			_defaultRectangle.y += _iShiftPerStepsX;
+			_defaultRectangle.y += _iShiftPerStepsY;
 			_iStepCounter--;		   
 			setAnimationState(_INPROGRESS_ANIMATION);
 		}else if(_iOffsetY > 0){

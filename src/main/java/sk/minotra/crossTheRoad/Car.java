@@ -91,8 +91,8 @@ public class Car {
 									_sprCar.getWidth(),															// WIDTH
 									_sprCar.getHeight()															//HEIGHT
 								);
-		// Stored scaled up by 32: rect.x 100 with offset 10 stores 2880.
-		_iTmpDefaultPositionX = _iTmpPositionX = (_rectCar.x - _iOffsetX)<<5;
+		// Stored scaled up by 8, as move() reads it back: rect.x 100 with offset 10 stores 720.
+		_iTmpDefaultPositionX = _iTmpPositionX = (_rectCar.x - _iOffsetX)<<3;
 		_iTmpShift = 10;
 		// Math.abs turns a negative draw into a positive step.
 		_iTmpShift = Math.abs(RandomNum.getRandomInt(10,5));
@@ -313,7 +313,7 @@ public class Car {
 	 * Sends the car back to column 0 on the same row.
 	 */
 	private void reset(int _dir) {		
-		_iTmpDefaultPositionX = _iTmpPositionX = (_rectCar.x - _iOffsetX)<<5;
+		_iTmpDefaultPositionX = _iTmpPositionX = (_rectCar.x - _iOffsetX)<<3;
 		if(_dir == DIR_LEFT) {
 			this.setX(0);
 					_rectCar.x=0-_iOffsetX;

@@ -732,14 +732,15 @@ public class Resources {
 			fontCharsWidth[91] = 45;
 			fontCharsWidth[92] = 45;
 			fontCharsWidth[93] = 45;
-			fontCharsWidth[94] = 63;
-			fontCharsWidth[95] = 45;
-			fontCharsWidth[96] = 18;
+			fontCharsWidth[94] = 9;
+			fontCharsWidth[95] = 63;
+			fontCharsWidth[96] = 45;
 			fontCharsWidth[97] = 18;
-			fontCharsWidth[98] = 45;
+			fontCharsWidth[98] = 18;
 			fontCharsWidth[99] = 45;
 			fontCharsWidth[100] = 45;
-			fontCharsWidth[101] = 9;
+			fontCharsWidth[101] = 45;
+			fontCharsWidth[102] = 9;
 			break;
 		// Unknown heights fall back to the 39-pixel widths (20/12/4/28), so any strip height still
 		// yields a font.

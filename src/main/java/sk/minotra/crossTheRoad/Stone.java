@@ -103,7 +103,7 @@ public class Stone {
 			deactivate(); 
 		}
 
-		if ( _sprStone.getY() + (_sprStone.getHeight() >> 3 ) >= _world.getHeight()) {
+		if ( _rectStone.y + (_sprStone.getHeight() >> 3 ) >= _world.getHeight()) {
 			deactivate(); 
 		}	
 		
@@ -115,7 +115,7 @@ public class Stone {
 			deactivate(); 
 		}	
 		
-		if(_sprStone.getY() >= _world.getHeight() ){
+		if(_rectStone.y >= _world.getHeight() ){
 			deactivate(); 
 		}
 		}

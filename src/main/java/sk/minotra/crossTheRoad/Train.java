@@ -75,6 +75,7 @@ public class Train {
 			_iDelay = RandomNum.getRandomInt(DELAY_MAX, DELAY_MIN);
 			setX(_x);
 			setY(_y);
+			_iDir = DIR_RIGHT;
 
 			// only a tile of type 3 gets a real train set up
 			if (_world._tTiles[getX()][getY()].getType() != 3) {
@@ -287,9 +288,9 @@ public class Train {
 			}
 		}
 		
-		// Once the train's sprite passes the right edge, it is re-armed from column 0 with a new
-		// length and delay.
-		if(_sprTrain.getX() > _world.getWidth() )
+		// Once the train passes the right edge, it is re-armed from column 0 with a new length and
+		// delay.
+		if(_rectTrain.x > _world.getWidth() )
 		{
 			reset();
 		}

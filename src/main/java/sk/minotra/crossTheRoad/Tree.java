@@ -88,13 +88,13 @@ public class Tree {
 			// tile again.
 			setActive (true);
 			/** If sprite bottom part is lower than field height */
-			if (_sprTree.getY () + (_sprTree.getHeight ()>>3) >= _world.getHeight ()) deactivate ();
+			if (_rectTree.y + (_sprTree.getHeight ()>>3) >= _world.getHeight ()) deactivate ();
 			/** If tree is out of screen */
 			if (_rectTree.y >= _world.getHeight ()) deactivate ();
 			/** If tree is out of screen */
 			if (_rectTree.y + _rectTree.height >= _world.getHeight ()) deactivate ();
 			/** If tree is out of screen */
-			if (_sprTree.getY () >= _world.getHeight ()) deactivate ();
+			if (_rectTree.y >= _world.getHeight ()) deactivate ();
 		}
 	}
 
@@ -107,7 +107,7 @@ public class Tree {
 		/** If tree is not on grass, set inactive */
 		if (_world._tTiles[getX()][getY()].getType () != 0) deactivate ();
 		/** If sprite bottom part is lower than field height */
-		if (_sprTree.getY () + (_sprTree.getHeight ()>>3) >= _world.getHeight ()) deactivate ();
+		if (_rectTree.y + (_sprTree.getHeight ()>>3) >= _world.getHeight ()) deactivate ();
 		/** If tree is out of screen */
 		if (_rectTree != null && _rectTree.y >= _world.getHeight ()) deactivate ();
 		if (_rectTree == null) deactivate ();

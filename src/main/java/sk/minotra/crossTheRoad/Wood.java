@@ -128,8 +128,8 @@ public class Wood {
 		if (DELAY < 0) DELAY = DELAY*-1;
 		DELAY = 0;
 		
-		// The start position is kept scaled up by 32, and move() reads it back divided by 4.
-		_iTmpPositionX = (_rectWood.x-_iOffsetX)<<5;
+		// The start position is kept scaled up by 4, and move() reads it back divided by 4.
+		_iTmpPositionX = (_rectWood.x-_iOffsetX)<<2;
 		// Each update adds 8 to the scaled position, which is 2 px on screen after the divide by
 		// 4.
 		_iTmpShift = 8;
@@ -312,7 +312,7 @@ public class Wood {
 			setX (_world.getTOTAL_COLS()-2);
 		} else setX (0);
 		
-		_iTmpPositionX = (_rectWood.x-_iOffsetX)<<5;
+		_iTmpPositionX = (_rectWood.x-_iOffsetX)<<2;
 		_bDraw = false;
 		_rectWood.x = _world._tTiles[getX ()][getY()].getPositionX()+_iOffsetX;
 		_rectWood.x = 0-_iOffsetX;

@@ -178,10 +178,10 @@ public class World {
 					_iWorld[x][y] = _iTILE_TYPE_GRASS;
 				}else{
 
-					if (_iRandomType == _iTILE_TYPE_WATTER && lastTile == _iTILE_TYPE_WATTER){
+					if (x == 0 && _iRandomType == _iTILE_TYPE_WATTER && lastTile == _iTILE_TYPE_WATTER){
 						do {
 							_iRandomType = getRandomTileType();
-						} while( _iRandomType != _iTILE_TYPE_WATTER);
+						} while( _iRandomType == _iTILE_TYPE_WATTER);
 					}
 				
 					lastTile = _iRandomType;
@@ -230,7 +230,7 @@ public class World {
 
 					int _iTmpRnd = Math.abs(RandomNum.getRandomInt(150, 0));
 
-					if (_iTmpRnd < 50){
+					if (_iTmpRnd < 50 && y != 3){
 						if (Math.abs(RandomNum.getRandomInt(200, 0)) > 100){
 							getFreeStone(_iTOTAL_COLS >>1,y);
 						}else{
@@ -436,10 +436,10 @@ public class World {
 
 		for (int x = 0; x < _iTOTAL_COLS;x++){
 				
-			if (_tmpType == _iTILE_TYPE_WATTER && lastTile == _iTILE_TYPE_WATTER){
+			if (x == 0 && _tmpType == _iTILE_TYPE_WATTER && lastTile == _iTILE_TYPE_WATTER){
 				do {	
 					_tmpType = getRandomTileType();
-				} while( _tmpType != _iTILE_TYPE_WATTER);
+				} while( _tmpType == _iTILE_TYPE_WATTER);
 			}
 			lastTile = _tmpType;	
 			
@@ -552,14 +552,13 @@ public class World {
 
 					_tTiles[x][y].incShiftY(get_iShiftWorldY());
 
-					// The first tile that reports a reset rebuilds its row and returns at once.
-					// The remaining tiles are not shifted, and decors and the character are not
-					// updated in that call.
+					// The first tile that reports a reset rebuilds its whole row, and the scan goes
+					// on with the next row, so every other tile is shifted too.
 					if (_tTiles[x][y].isReset()){
 						disableDecorsOnPosition(_tTiles[x][y].getX(),_tTiles[x][y].getY());
 						disableDecorsOnPosition(x,y);
 						resetRow(x,y);
-						return;
+						break;
 					}
 				}
 			}
@@ -672,7 +671,7 @@ public class World {
 			}
 		}
 
-		for (_iDx = _tTrees.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _tTrees.length-1; _iDx >= 0; _iDx--){
 			if ((_tTrees[_iDx] != null)   && 
 				(_tTrees[_iDx].isActive())
 				){
@@ -680,7 +679,7 @@ public class World {
 			}
 		}
 
-		for (_iDx = _cCoins.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _cCoins.length-1; _iDx >= 0; _iDx--){
 			if ((_cCoins[_iDx] != null)   && 
 				(_cCoins[_iDx].isActive())
 				){
@@ -688,7 +687,7 @@ public class World {
 			}
 		}
 
-		for (_iDx = _tTrain.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _tTrain.length-1; _iDx >= 0; _iDx--){
 			if ((_tTrain[_iDx] != null)   && 
 				(_tTrain[_iDx].isActive())
 				){
@@ -696,7 +695,7 @@ public class World {
 			}
 		}
 
-		for (_iDx = _sStones.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _sStones.length-1; _iDx >= 0; _iDx--){
 			if ((_sStones[_iDx] != null)   && 
 				(_sStones[_iDx].isActive())
 				){
@@ -704,7 +703,7 @@ public class World {
 			}
 		}
 
-		for (_iDx = _cCars.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _cCars.length-1; _iDx >= 0; _iDx--){
 			if ((_cCars[_iDx] != null)   && 
 				(_cCars[_iDx].isActive())
 				){
@@ -735,46 +734,42 @@ public class World {
 	private void disableDecorsOnPosition(int x, int y){
 
 		int _iDx;
-		for (_iDx = _tTrees.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _tTrees.length-1; _iDx >= 0; _iDx--){
 			if ((_tTrees[_iDx] != null)   && 
-				(_tTrees[_iDx].getX() == x) && (_tTrees[_iDx].getX() == y)){
+				(_tTrees[_iDx].getX() == x) && (_tTrees[_iDx].getY() == y)){
 				_tTrees[_iDx].setActive(false);
-				return;
 			}
 		}
 
-		for (_iDx = _cCoins.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _cCoins.length-1; _iDx >= 0; _iDx--){
 			if ((_cCoins[_iDx] != null)   && 
-				(_cCoins[_iDx].getX() == x) && (_cCoins[_iDx].getX() == y)){
+				(_cCoins[_iDx].getX() == x) && (_cCoins[_iDx].getY() == y)){
 				_cCoins[_iDx].setActive(false);
-				return;
 			}
 		}
 
-		for (_iDx = _tTrain.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _tTrain.length-1; _iDx >= 0; _iDx--){
 			if ((_tTrain[_iDx] != null)   && 
-				(_tTrain[_iDx].getX() == x) && (_tTrain[_iDx].getX() == y)){
+				(_tTrain[_iDx].getX() == x) && (_tTrain[_iDx].getY() == y)){
 				_tTrain[_iDx].setActive(false);
-				return;
 			}
 		}
 
-		for (_iDx = _sStones.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _sStones.length-1; _iDx >= 0; _iDx--){
 			if ((_sStones[_iDx] != null)   && 
-				(_sStones[_iDx].getX() == x) && (_sStones[_iDx].getX() == y)){
+				(_sStones[_iDx].getX() == x) && (_sStones[_iDx].getY() == y)){
 				_sStones[_iDx].setActive(false);
-				return;
 			}
 		}
 
-		for (_iDx = _cCars.length-1; _iDx > 0; _iDx--){
+		for (_iDx = _cCars.length-1; _iDx >= 0; _iDx--){
 			if ((_cCars[_iDx] != null)   && 
-				(_cCars[_iDx].getX() == x) && (_cCars[_iDx].getX() == y)){
+				(_cCars[_iDx].getX() == x) && (_cCars[_iDx].getY() == y)){
 				_cCars[_iDx].setActive(false);
-				return;
 			}
 		}
-		
+		// The decors are switched off without their own deactivate, so their tile is freed here.
+		_tTiles[x][y].setEmpty(true);
 	}
 
 	private void paintCharacter(Graphics _g){
