@@ -8,9 +8,8 @@ import java.awt.image.BufferedImage;
 
 /**
  * Stand-in for the MIDP Graphics of the MIDP-on-Android runtime, drawing with Graphics2D into
- * the canvas frame. Anchors have their MIDP meanings, but for one: MIDP refuses BASELINE for an
- * image, and the game passes it there (BASELINE|BOTTOM, TOP|BASELINE) for images anchored at a
- * centre; drawImage and drawRegion read BASELINE as HCENTER.
+ * the canvas frame. Anchors have their MIDP meanings; as in MIDP, drawImage and drawRegion refuse
+ * BASELINE.
  */
 public class Graphics {
 
@@ -70,6 +69,9 @@ public class Graphics {
 	/** Draws a part of the image turned by one of the Sprite transforms that the game uses. */
 	public void drawRegion(Image src, int xSrc, int ySrc, int width, int height, int transform, int xDest,
 			int yDest, int anchor) {
+		if ((anchor & BASELINE) != 0) {
+			throw new IllegalArgumentException("anchor " + anchor);
+		}
 		AffineTransform turn;
 		switch (transform) {
 		case 2: // TRANS_MIRROR
@@ -103,7 +105,7 @@ public class Graphics {
 	}
 
 	private static int anchorX(int anchor, int width) {
-		if ((anchor & (HCENTER | BASELINE)) != 0) {
+		if ((anchor & HCENTER) != 0) {
 			return width / 2;
 		}
 		return (anchor & RIGHT) != 0 ? width : 0;

@@ -82,9 +82,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public boolean interuptionIn;
 	public long lLastRun;
 
-	private boolean paintIn;
+	private volatile boolean paintIn;
 	
-	private boolean paintPaused;
+	private volatile boolean paintPaused;
 
 	private Vector activeScreens;
 
@@ -132,14 +132,14 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	 */
 	private void initCanvas() {
 		super.setFullScreenMode(true);
-		mainThread = new Thread(this);
-		mainThread.start();
 		interuptionIn = false;
 		paintIn = false;
 		paintPaused = false;
 
 		bScreenSizeAdjusted = false;
 		lLastRun = 0;
+		mainThread = new Thread(this);
+		mainThread.start();
 	}
 
 	/**
@@ -188,11 +188,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * interuptionIn makes beforeInteruption run once per interruption until showNotify clears it.
-	 * Needs at least one active screen.
+	 * Before the first screen is pushed, only the sound is stopped.
 	 */
 	public void hideNotify() {
 		soundManager.Stop();
-		if (interuptionIn == false) {
+		if (interuptionIn == false && activeScreens.size() != 0) {
 			interuptionIn = true;
 			soundManager.Stop();
 			((IScreen) activeScreens.lastElement()).beforeInteruption();
@@ -251,7 +251,13 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 	public void paint(Graphics g) {
 		
-	    if (paintPaused) return;
+		// paintIn is raised before paintPaused is read, so a screen change either sees it and
+		// waits, or has already paused painting.
+		paintIn = true;
+	    if (paintPaused) {
+	    	paintIn = false;
+	    	return;
+	    }
 	    
 		// On the first paint, the real size is taken from the clip, graphics are loaded for it,
 		// and the splash screen is pushed.
@@ -287,9 +293,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
 				((IScreen)activeScreens.elementAt(i)).paint(g);
             }
 		
-			paintIn = false;
 		}
 	}
+		paintIn = false;
 	}
 
     private void paintResRotation(Graphics g)
@@ -306,7 +312,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
       if (Resources.resImgs[16] == null) {
         Resources.loadImage(16);
       } else {
-        g.drawImage(Resources.resImgs[16], (int) (MainCanvas.WIDTH / 2), (int) (MainCanvas.HEIGHT / 2), 96);
+        g.drawImage(Resources.resImgs[16], (int) (MainCanvas.WIDTH / 2), (int) (MainCanvas.HEIGHT / 2), Graphics.HCENTER | Graphics.VCENTER);
       }
     }
 

@@ -15,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.KeyguardManager;
+import android.view.MotionEvent;
 import sk.minotra.crossTheRoad.powV2.PowV2LocalScores;
 import sk.minotra.crossTheRoad.powV2.PowV2ScoreItem;
 import sk.minotra.crossTheRoad.powV2.PowV2Sounds;
 import sk.minotra.crossTheRoad.rms.RMSConnect;
 import sk.minotra.crossTheRoad.screen.ScreenGame;
+import sk.minotra.crossTheRoad.text.PreparedText;
+import sk.minotra.crossTheRoad.util.Rectangle;
 
 /**
  * A game from the launcher activity: moves, the end and the result, the in-game menu, and an
@@ -128,6 +131,14 @@ public class GameTest {
 		device.waitMs(300);
 		device.keyUp("DPAD_DOWN");
 		assertTrue(getInt(device.screen(), "textOffsetY") > 0);
+		// Dragging up goes as far as the keys go: the last line at the text box's bottom.
+		device.touch(MotionEvent.ACTION_DOWN, 120, 200);
+		for (int i = 0; i < 200; i++) {
+			device.touch(MotionEvent.ACTION_MOVE, 120, 150);
+		}
+		device.touch(MotionEvent.ACTION_UP, 120, 150);
+		assertEquals(((PreparedText) get(device.screen(), "instruction")).getTextHeight()
+				- ((Rectangle) get(device.screen(), "rectText")).height, getInt(device.screen(), "textOffsetY"));
 		device.key("BACK");
 		assertEquals(STATUS_INGAMEMENU, status());
 
@@ -136,9 +147,15 @@ public class GameTest {
 		assertFalse(MainCanvas.soundManager.IsSoundOn());
 		new RMSConnect("sound.sound", new PowV2Sounds()).load();
 		assertEquals(0, PowV2Sounds.s);
+		Rectangle sound = ((Rectangle[]) get(device.screen(), "rectItems"))[4];
+		device.tap(sound.getCenterX(), sound.getCenterY());
+		assertTrue(MainCanvas.soundManager.IsSoundOn());
+		new RMSConnect("sound.sound", new PowV2Sounds()).load();
+		assertEquals(1, PowV2Sounds.s);
 
-		device.key("DPAD_DOWN");
-		device.key("DPAD_DOWN");
+		device.key("BACK");
+		device.key("BACK");
+		device.key("DPAD_UP");
 		device.key("DPAD_CENTER");
 		assertEquals(STATUS_REALY_QUIT, status());
 		device.key("MENU");

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sk.minotra.crossTheRoad.powV2.PowV2Sounds;
 import sk.minotra.crossTheRoad.screen.ScreenLanguage;
+import sk.minotra.crossTheRoad.util.Rectangle;
 
 /**
  * The main menu, the characters, the options, quitting, the music and the language screen, from
@@ -149,6 +150,14 @@ public class MenuTest {
 		device.key("BACK");
 		assertEquals(4, subScreen());
 		device.key("BACK");
+		assertEquals(0, subScreen());
+		device.key("BACK");
+		// The No box, touched and left by a drag, still answers No.
+		Rectangle no = ((Rectangle[]) get(menu(), "rectItems"))[14];
+		device.touch(0, no.getCenterX(), no.getCenterY());
+		device.touch(2, 120, 160);
+		device.touch(1, 120, 160);
+		assertFalse(device.activity().isFinishing());
 		assertEquals(0, subScreen());
 		device.key("BACK");
 		device.key("MENU");

@@ -766,7 +766,7 @@ public class ScreenGame implements IScreen {
     }
 
     public void paintGameLogo(final Graphics g) {
-        g.drawImage(_gameLogo, rectTopBig.x, rectTopBig.y, 80);
+        g.drawImage(_gameLogo, rectTopBig.x, rectTopBig.y, Graphics.TOP | Graphics.HCENTER);
     }
 
     private void paintOptionsItems(Graphics g) {
@@ -954,16 +954,16 @@ public class ScreenGame implements IScreen {
      */
     private void paintFK(Graphics g) {
         if (status == STATUS_REALY_QUIT) {
-            g.drawImage(_imgIconYes, rectRightFk.getCenterX() - (_imgIconYes.getWidth() >> 2), rectRightFk.getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
-            g.drawImage(_imgIconNo, rectLeftFk.getCenterX() + (_imgIconYes.getWidth() >> 2), rectLeftFk.getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
+            g.drawImage(_imgIconYes, rectRightFk.getCenterX() - (_imgIconYes.getWidth() >> 2), rectRightFk.getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(_imgIconNo, rectLeftFk.getCenterX() + (_imgIconYes.getWidth() >> 2), rectLeftFk.getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
         } else if (status == STATUS_RESTARTSCREEN) {
-            g.drawImage(_imgIconYes, rectRightFk.getCenterX() - (_imgIconYes.getWidth() >> 2), rectRightFk.getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
-            g.drawImage(_imgIconNo, rectLeftFk.getCenterX() + (_imgIconYes.getWidth() >> 2), rectLeftFk.getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
+            g.drawImage(_imgIconYes, rectRightFk.getCenterX() - (_imgIconYes.getWidth() >> 2), rectRightFk.getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(_imgIconNo, rectLeftFk.getCenterX() + (_imgIconYes.getWidth() >> 2), rectLeftFk.getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
         } else if (status == STATUS_RESULTDIALOG) {
-            g.drawImage(_imgIconYes, rectRightFk.getCenterX() - (_imgIconYes.getWidth() >> 2), rectRightFk.getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
-            g.drawImage(_imgIconNo, rectItems[COMP_ID_MENU].getCenterX() + (_imgIconYes.getWidth() >> 2), rectItems[COMP_ID_MENU].getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
+            g.drawImage(_imgIconYes, rectRightFk.getCenterX() - (_imgIconYes.getWidth() >> 2), rectRightFk.getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(_imgIconNo, rectItems[COMP_ID_MENU].getCenterX() + (_imgIconYes.getWidth() >> 2), rectItems[COMP_ID_MENU].getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
         } else {
-            g.drawImage(_imgIconBack, rectItems[COMP_ID_MENU].getCenterX() + (_imgIconYes.getWidth() >> 2), rectItems[COMP_ID_MENU].getCenterY() - (_imgIconYes.getWidth() >> 2), 96);
+            g.drawImage(_imgIconBack, rectItems[COMP_ID_MENU].getCenterX() + (_imgIconYes.getWidth() >> 2), rectItems[COMP_ID_MENU].getCenterY() - (_imgIconYes.getWidth() >> 2), Graphics.HCENTER | Graphics.BOTTOM);
         }
     }
 
@@ -1202,16 +1202,19 @@ public class ScreenGame implements IScreen {
                                 Keys.keyPressed(-7);
                             }
                             break;
-                        // Toggles playback directly; the game music starts when sound is turned
-                        // on.
+                        // Toggles playback directly, and keeps the choice as the keys do; the
+                        // game music starts when sound is turned on.
                         case COMP_ID_SOUNDS:
                             if (MainCanvas.soundManager.IsSoundOn()) {
                                 MainCanvas.soundManager.SetSoundOn(false);
+                                Settings.musicOn = false;
                                 MainCanvas.soundManager.Stop();
                             } else {
                                 MainCanvas.soundManager.SetSoundOn(true);
+                                Settings.musicOn = true;
                                 MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                             }
+                            SoundSettings.save(MainCanvas.soundManager.IsSoundOn() ? 1 : 0);
                             mainCanvas.repaint();
                             break;
                         default:
@@ -1351,11 +1354,11 @@ public class ScreenGame implements IScreen {
     }
 
     /**
-     * Scrolls forward half a line, clamped to the text height minus rectPanel.height.
+     * Scrolls forward half a line, clamped to the text height minus rectText.height.
      */
     public void dragDown() {
         int _step;
-        final int _maxOffsetY = instruction.getTextHeight() - rectPanel.height;
+        final int _maxOffsetY = instruction.getTextHeight() - rectText.height;
         if (Resources.sysFont) {
             textOffsetY += Font.getDefaultFont().getHeight() >> 1;
             scrollUP = true;

@@ -1260,7 +1260,7 @@ public class ScreenMenu implements IScreen
 	 */
 	public void paintGameLogo(Graphics g)
 	{
-		g.drawImage(_imgGameLogo, rectTopBig.x, rectTopBig.y, Graphics.TOP | Graphics.BASELINE);
+		g.drawImage(_imgGameLogo, rectTopBig.x, rectTopBig.y, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	/**
@@ -1302,7 +1302,7 @@ public class ScreenMenu implements IScreen
 			_iTileY = 0;
 			_iTileX++;
 		}
-		g.drawImage(_imgIcon, rectItems[_idx].getCenterX(), rectItems[_idx].getCenterY(), Graphics.BASELINE
+		g.drawImage(_imgIcon, rectItems[_idx].getCenterX(), rectItems[_idx].getCenterY(), Graphics.HCENTER
 				| Graphics.BOTTOM);
 	}
 
@@ -1312,22 +1312,22 @@ public class ScreenMenu implements IScreen
 	private void paintMenuCharacter(Graphics g)
 	{
 		g.drawImage(_imgCharacterBird, rectItems[COMP_ID_CHARACTER_BIRD].getCenterX(),
-				rectItems[COMP_ID_CHARACTER_BIRD].getCenterY(), Graphics.BASELINE | Graphics.BOTTOM);
+				rectItems[COMP_ID_CHARACTER_BIRD].getCenterY(), Graphics.HCENTER | Graphics.BOTTOM);
 
 		g.drawImage(_imgCharacterFrog, rectItems[COMP_ID_CHARACTER_FROG].getCenterX(),
-				rectItems[COMP_ID_CHARACTER_FROG].getCenterY(), Graphics.BASELINE | Graphics.BOTTOM);
+				rectItems[COMP_ID_CHARACTER_FROG].getCenterY(), Graphics.HCENTER | Graphics.BOTTOM);
 
 		g.drawImage(_imgCharacterMole, rectItems[COMP_ID_CHARACTER_MOLE].getCenterX(),
-				rectItems[COMP_ID_CHARACTER_MOLE].getCenterY(), Graphics.BASELINE | Graphics.BOTTOM);
+				rectItems[COMP_ID_CHARACTER_MOLE].getCenterY(), Graphics.HCENTER | Graphics.BOTTOM);
 
 		g.drawImage(_imgCharacterPig, rectItems[COMP_ID_CHARACTER_PIG].getCenterX(),
-				rectItems[COMP_ID_CHARACTER_PIG].getCenterY(), Graphics.BASELINE | Graphics.BOTTOM);
+				rectItems[COMP_ID_CHARACTER_PIG].getCenterY(), Graphics.HCENTER | Graphics.BOTTOM);
 
 		g.drawImage(_imgCharacterPlatypus, rectItems[COMP_ID_CHARACTER_PLATYPUS].getCenterX(),
-				rectItems[COMP_ID_CHARACTER_PLATYPUS].getCenterY(), Graphics.BASELINE | Graphics.BOTTOM);
+				rectItems[COMP_ID_CHARACTER_PLATYPUS].getCenterY(), Graphics.HCENTER | Graphics.BOTTOM);
 
 		g.drawImage(_imgCharacterTurtle, rectItems[COMP_ID_CHARACTER_TURTLE].getCenterX(),
-				rectItems[COMP_ID_CHARACTER_TURTLE].getCenterY(), Graphics.BASELINE | Graphics.BOTTOM);
+				rectItems[COMP_ID_CHARACTER_TURTLE].getCenterY(), Graphics.HCENTER | Graphics.BOTTOM);
 	}
 
 	/**
@@ -1350,7 +1350,7 @@ public class ScreenMenu implements IScreen
 					_imgIconYes,
 					rectItems[selectedCharacterId].getCenterX() + _sprCheckBox.getWidth() + _iOffsetX,
 					rectItems[selectedCharacterId].getCenterY() - ((_sprCheckBox.getWidth() >> 1)) + _iOffsetY,
-					Graphics.BASELINE | Graphics.BOTTOM);
+					Graphics.HCENTER | Graphics.BOTTOM);
 		}
 	}
 
@@ -1557,7 +1557,7 @@ public class ScreenMenu implements IScreen
 
 	private void paintAboutLogo(Graphics g)
 	{
-		g.drawImage(_imgCorpLogo, rectPanel.getCenterX(), rectPanel.getCenterY(), Graphics.BASELINE
+		g.drawImage(_imgCorpLogo, rectPanel.getCenterX(), rectPanel.getCenterY(), Graphics.HCENTER
 				| Graphics.BOTTOM);
 		versionOfGame.drawText(g, rectPanel, (_sprButton.getHeight() >> 1) + (_sprButton.getHeight() << 1),
 				Graphics.BASELINE | Graphics.VCENTER);
@@ -2114,10 +2114,6 @@ public class ScreenMenu implements IScreen
 					break;
 				case _BUTTON_YES:
 					Keys.keyReleased(5);
-					if (actualSceen == SCREEN_QUIT_GAME) {
-						X.quitApp();
-					}
-
 					break;
 				case _BUTTON_BACK:
 					Keys.keyReleased(-7);

@@ -118,7 +118,7 @@ public class ScreenSplash implements IScreen {
 	public void afterHide() {
 		Resources.freeImages(new int[]{0, 3, 4});
 		Resources.freeSprites(new int[]{});
-		Resources.loadGFont(0);
+		Resources.freeGFont(0);
 
 		freeGraphics();
 
@@ -297,7 +297,7 @@ public class ScreenSplash implements IScreen {
 		g.drawImage(	_imgCorpLogo, 
 				_rectLogo.x, 
 				_rectLogo.y, 
-				96);
+				Graphics.HCENTER | Graphics.VCENTER);
 
 
 		
@@ -314,13 +314,13 @@ public class ScreenSplash implements IScreen {
 		g.drawImage(	_imgIconYes, 
 				rectButton[_BUTTON_YES].getCenterX() - (_imgIconYes.getWidth()>>2), 
 				rectButton[_BUTTON_YES].getCenterY() - (_imgIconYes.getWidth()>>2),
-				96);
+				Graphics.HCENTER | Graphics.BOTTOM);
 
 	
 		g.drawImage(	_imgIconNo,
 				rectButton[_BUTTON_NO].getCenterX() + (_imgIconYes.getWidth()>>2), 
 				rectButton[_BUTTON_NO].getCenterY() - (_imgIconYes.getWidth()>>2),
-				96);
+				Graphics.HCENTER | Graphics.BOTTOM);
 
 
 
@@ -406,7 +406,7 @@ public class ScreenSplash implements IScreen {
 				mainCanvas.keyReleased(12);
 			else
 				mainCanvas.keyReleased(11);
-			// falls through to the splash handling
+			break;
 
 		case MODE_SPLASH:
 			if (Keys.isKeyPressed(12))
