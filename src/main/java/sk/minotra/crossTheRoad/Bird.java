@@ -42,9 +42,9 @@ public class Bird {
 	}
 	
 	private void init(){		
-		// Indices 44 and 45 of Resources.resSprs are used as the bird and shadow sprites.
-		_sprBird = Resources.resSprs[44];
-		_sprShadow = Resources.resSprs[45];		
+		// The condor and its shadow are used as the bird and shadow sprites.
+		_sprBird = Resources.resSprs[Resources._SPR_CONDORE];
+		_sprShadow = Resources.resSprs[Resources._SPR_CONDORE_SHADOW];		
 		_sprBird.setTransform(Sprite.TRANS_ROT270);	
 		_sprShadow.setTransform(Sprite.TRANS_ROT270);	
 		// The bird moves one tenth of the screen height per update, for example 320 / 10 = 32 px.

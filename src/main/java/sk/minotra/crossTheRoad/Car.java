@@ -54,7 +54,7 @@ public class Car {
 	
 	public Car(World _wWorld) {				
 		_world = _wWorld;
-		_ptNum = new PreparedText(Resources.resGFonts[0]);
+		_ptNum = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 	}
 	
 	
@@ -63,9 +63,9 @@ public class Car {
 	 * changes. The direction argument is stored, then replaced with DIR_RIGHT below, so an
 	 * activated car always heads right.
 	 */
-	public void activeCar(int _x, int _y, int _iDirection, int _iOffset, int _iIype) {
+	public void activeCar(int _x, int _y, int _iDirection, int _iOffset, int _iTileType) {
 		
-		if(_iIype != 2) {
+		if(_iTileType != World._iTILE_TYPE_ROAD) {
 			System.out.println("$type is not road");
 			return;
 		}
@@ -217,33 +217,33 @@ public class Car {
 	private void setSprite(boolean first) {
 		switch(_iType) {
 			case _iTYPE_CAR_BLUE:{
-				if(first) _sprCar = Resources.resSprs[13];				
-				else _sprCar2 = Resources.resSprs[13];
+				if(first) _sprCar = Resources.resSprs[Resources._SPR_CAR_BLUE];				
+				else _sprCar2 = Resources.resSprs[Resources._SPR_CAR_BLUE];
 			}
 			break;		
 			case _iTYPE_CAR_GREEN:{
-				if(first) _sprCar = Resources.resSprs[14];
-				else _sprCar2 = Resources.resSprs[14];
+				if(first) _sprCar = Resources.resSprs[Resources._SPR_CAR_GREEN];
+				else _sprCar2 = Resources.resSprs[Resources._SPR_CAR_GREEN];
 			}
 			break;		
 			case _iTYPE_CAR_ORANGE:{
-				if(first) _sprCar = Resources.resSprs[15];
-				else _sprCar2 = Resources.resSprs[15];
+				if(first) _sprCar = Resources.resSprs[Resources._SPR_CAR_ORANGE];
+				else _sprCar2 = Resources.resSprs[Resources._SPR_CAR_ORANGE];
 			}
 			break;			
 			case _iTYPE_CAR_PURPLE:{
-				if(first) _sprCar = Resources.resSprs[16];
-				else _sprCar2 = Resources.resSprs[16];
+				if(first) _sprCar = Resources.resSprs[Resources._SPR_CAR_PURPLE];
+				else _sprCar2 = Resources.resSprs[Resources._SPR_CAR_PURPLE];
 			}
 			break;		
 			case _iTYPE_CAR_TRUCK:{
-				if(first) _sprCar = Resources.resSprs[17];
-				else _sprCar2 = Resources.resSprs[17];
+				if(first) _sprCar = Resources.resSprs[Resources._SPR_CAR_TRUCK];
+				else _sprCar2 = Resources.resSprs[Resources._SPR_CAR_TRUCK];
 			}
 			break;				
 			case _iTYPE_CAR_YELLOW:{
-				if(first) _sprCar = Resources.resSprs[18];
-				else _sprCar2 = Resources.resSprs[18];
+				if(first) _sprCar = Resources.resSprs[Resources._SPR_CAR_YELLOW];
+				else _sprCar2 = Resources.resSprs[Resources._SPR_CAR_YELLOW];
 			}
 			break;			
 		}
@@ -324,9 +324,9 @@ public class Car {
 		}	
 		
 		_iTmpDefaultPositionX = _iTmpPositionX = (_rectCar.x);
-		// _iTYPE_CAR_ORANGE has the value 2, so it passes activeCar's road check. activeCar then
-		// rebuilds the rectangle from column 0's tile and draws a new type and speed.
-		this.activeCar(this.getX(), this.getY(), this._iDir,this.getX(), _iTYPE_CAR_ORANGE);
+		// The road type passes activeCar's road check. activeCar then rebuilds the rectangle from
+		// column 0's tile and draws a new type and speed.
+		this.activeCar(this.getX(), this.getY(), this._iDir,this.getX(), World._iTILE_TYPE_ROAD);
 		_bDraw = true;
 		
 	}

@@ -62,7 +62,7 @@ public class Character {
 		_iDirection = _iDIR_UP;
 		_sprCharacterUp = _sprUp;
 		_sprCharacterRight = _sprRight;
-		_sprShadow = Resources.resSprs[36];
+		_sprShadow = Resources.resSprs[Resources._SPR_SHADOW];
 		
 		// Must come before the rectangle below, which takes its size from _sprActualSprite.
 		setDefaultSprite();
@@ -116,13 +116,13 @@ public class Character {
     private void setDefaultSprite(){			//  direction UP
     	_iDirection = _iDIR_UP;
 		// The up sprite is also used rotated for DOWN, so its transform must be reset here.
-		_sprCharacterUp.setTransform(_sprCharacterUp.TRANS_NONE);
+		_sprCharacterUp.setTransform(Sprite.TRANS_NONE);
 		_sprActualSprite = _sprCharacterUp;		
 	}
     
 	private void setSpriteUp() {			//  direction UP
 		_iDirection = _iDIR_UP;
-		_sprCharacterUp.setTransform(_sprCharacterUp.TRANS_NONE);
+		_sprCharacterUp.setTransform(Sprite.TRANS_NONE);
 		_sprActualSprite = _sprCharacterUp;		
 	}
 	private void setSpriteDown() {			//  direction DOWN
@@ -333,7 +333,7 @@ public class Character {
      */
     private boolean checkWaterGameOver() {
     	boolean _state = false;
-    	if(_world._tTiles[this.getX()][get_iY()].getType() == 1) {    		    		
+    	if(_world._tTiles[this.getX()][get_iY()].getType() == World._iTILE_TYPE_WATTER) {    		    		
     		if((isOnWood())){
     			_state = false;
     		}

@@ -44,23 +44,23 @@ public class Coin {
 	}
 	
 	/**
-	 * Only tile types 0, 2 and 3 have a coin sprite; any other type keeps the previous type and
+	 * Only grass, road and trail tiles have a coin sprite; any other type keeps the previous type and
 	 * sprite.
 	 */
 	private void setCoinType() {
-		if( _world._tTiles[getX()][getY()].getType() == 0) {
+		if( _world._tTiles[getX()][getY()].getType() == World._iTILE_TYPE_GRASS) {
 			_iType = _world._tTiles[getX()][getY()].getType();
-			_sprCoin = Resources.resSprs[33];
+			_sprCoin = Resources.resSprs[Resources._SPR_COIN_GRASS];
 		
 		}
-		else if(_world._tTiles[getX()][getY()].getType() == 2) {
+		else if(_world._tTiles[getX()][getY()].getType() == World._iTILE_TYPE_ROAD) {
 			_iType = _world._tTiles[getX()][getY()].getType();
-			_sprCoin = Resources.resSprs[32];
+			_sprCoin = Resources.resSprs[Resources._SPR_COIN_ROAD];
 			
 		}
-		else if(_world._tTiles[getX()][getY()].getType() == 3) {
+		else if(_world._tTiles[getX()][getY()].getType() == World._iTILE_TYPE_TRAIL) {
 			_iType = _world._tTiles[getX()][getY()].getType();
-			_sprCoin = Resources.resSprs[35];
+			_sprCoin = Resources.resSprs[Resources._SPR_COIN_WOOD];
 		}
 		
 	}

@@ -32,7 +32,7 @@ public class Game implements RMSHandler
 	public void restartGame(int _iWidth,int _iHeight,Sprite _sprCharacterUP,Sprite _sprCharacterRIGHT)
 	{
 		_iStatus = _STATUS_INITLEVEL;
-		_tapToStart  = new PreparedText(Resources.resGFonts[0]);		
+		_tapToStart  = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);		
 		_rectTxt = new Rectangle(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);
 			
 			_world = new World(_iWidth,_iHeight,_sprCharacterUP,_sprCharacterRIGHT);

@@ -308,11 +308,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	  
 	    g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
       
-      // Image 16 is loaded lazily, so the frame that loads it shows only the background.
-      if (Resources.resImgs[16] == null) {
-        Resources.loadImage(16);
+      // The rotation image is loaded lazily, so the frame that loads it shows only the background.
+      if (Resources.resImgs[Resources._IMG_RES_ROTATION] == null) {
+        Resources.loadImage(Resources._IMG_RES_ROTATION);
       } else {
-        g.drawImage(Resources.resImgs[16], (int) (MainCanvas.WIDTH / 2), (int) (MainCanvas.HEIGHT / 2), Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(Resources.resImgs[Resources._IMG_RES_ROTATION], MainCanvas.WIDTH / 2, MainCanvas.HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER);
       }
     }
 

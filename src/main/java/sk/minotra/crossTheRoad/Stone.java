@@ -39,8 +39,8 @@ public class Stone {
 		setX(x);
 		setY(y);
 		
-		// Stones only sit on type 0 tiles. Any other type leaves the stone inactive.
-		if(_world._tTiles[getX()][getY()].getType() != 0){
+		// Stones only sit on grass tiles. Any other type leaves the stone inactive.
+		if(_world._tTiles[getX()][getY()].getType() != World._iTILE_TYPE_GRASS){
 			setActive(false);
 		}else {
 			setStoneType();
@@ -70,27 +70,27 @@ public class Stone {
 		
 		if( _iTmpType < RANDOM_RATIO ){
 			_iType = _iTYPE_STONE_BIG; //big stone
-			_sprStone = Resources.resSprs[26];
+			_sprStone = Resources.resSprs[Resources._SPR_GRASS_STONE_BIG];
 			
 		}else if( _iTmpType < RANDOM_RATIO * 2 ){
 			_iType = _iTYPE_STONE_MIDDLE;
-			_sprStone = Resources.resSprs[27];
+			_sprStone = Resources.resSprs[Resources._SPR_GRASS_STONE_NORMALL];
 
 		}else if( _iTmpType < RANDOM_RATIO * 3 ){
 			_iType = _iTYPE_STONE_SMALL;
-			_sprStone = Resources.resSprs[28];
+			_sprStone = Resources.resSprs[Resources._SPR_GRASS_STONE_SMALL];
 
 		}else {
 			_iType = _iTYPE_WOOD;
-			_sprStone = Resources.resSprs[29];
+			_sprStone = Resources.resSprs[Resources._SPR_GRASS_WOOD];
 
 		}
 
 	}
 	
 	public void update() {
-		// The tile under the stone was given a non-zero type, so the stone cannot stay there.
-		if(_world._tTiles[getX()][getY()].getType() != 0){
+		// The tile under the stone was given a type other than grass, so the stone cannot stay there.
+		if(_world._tTiles[getX()][getY()].getType() != World._iTILE_TYPE_GRASS){
 			deactivate();
 		}
 		

@@ -25,7 +25,7 @@ public class Tile {
 	 */
 	public Tile(World _wWorld, int _type, int _x, int _y, int _offset)
 	{
-		setSprTile(Resources.resSprs[12]);
+		setSprTile(Resources.resSprs[Resources._SPR_WORLD_TILES]);
 		
 		_world = _wWorld;
 		_iType = _type;
@@ -51,8 +51,6 @@ public class Tile {
 		if (getY() == 0)	_rectTile.y = _world._tTiles[getX()][_y-1].getPositionY()-getSprTile().getHeight();
 		else _rectTile.y = _world._tTiles[getX()][getY()-1].getPositionY()-getSprTile().getHeight();
 		
-		int _iTmpX = getX();
-		
 		initTile(false);
 	}
 	
@@ -63,7 +61,7 @@ public class Tile {
 	 */
 	void initTile(boolean _bFirstInit)
 	{
-		if(_iType == 0)
+		if(_iType == World._iTILE_TYPE_GRASS)
 		{
 			if(getY() == 0) 
 			{
@@ -75,7 +73,7 @@ public class Tile {
 				}
 				else
 				{
-					if (_world._tTiles[getX()][_world._tTiles[getX()].length -1] != null && _world._tTiles[getX()][_world._tTiles[getX()].length -1].getType() == 0) 
+					if (_world._tTiles[getX()][_world._tTiles[getX()].length -1] != null && _world._tTiles[getX()][_world._tTiles[getX()].length -1].getType() == World._iTILE_TYPE_GRASS) 
 						_iActualFrame = 1;
 					else
 						_iActualFrame = 2;
@@ -84,13 +82,13 @@ public class Tile {
 			}
 			else
 			{
-				if(_world._tTiles[getX()][getY()-1].getType() == 0) 
+				if(_world._tTiles[getX()][getY()-1].getType() == World._iTILE_TYPE_GRASS) 
 					_iActualFrame = 1;
 				else
 					_iActualFrame = 2;
 			}
 		}
-		else if(_iType == 1)
+		else if(_iType == World._iTILE_TYPE_WATTER)
 		{
 			// Both the first and last columns get the border frame 4.
 			if(getX() == 0) 
@@ -101,19 +99,19 @@ public class Tile {
 				_iActualFrame = 3;
 			
 		}
-		else if(_iType == 2)
+		else if(_iType == World._iTILE_TYPE_ROAD)
 		{
 			if(getY() == 0) 
 			{
-				if (_world._tTiles[getX()][_world._tTiles[getX()].length -1] != null && _world._tTiles[getX()][_world._tTiles[getX()].length -1].getType() == 2) 
+				if (_world._tTiles[getX()][_world._tTiles[getX()].length -1] != null && _world._tTiles[getX()][_world._tTiles[getX()].length -1].getType() == World._iTILE_TYPE_ROAD) 
 				{
-					// A run of type 2 tiles alternates frames 6 and 7 by column parity.
+					// A run of road tiles alternates frames 6 and 7 by column parity.
 					if (getX() %2 == 0)
 						_iActualFrame = 6;
 					else
 						_iActualFrame = 7;
 				}
-				else if (_world._tTiles[getX()][_world._tTiles[getX()].length -1] != null && _world._tTiles[getX()][_world._tTiles[getX()].length -1].getType() == 3) 
+				else if (_world._tTiles[getX()][_world._tTiles[getX()].length -1] != null && _world._tTiles[getX()][_world._tTiles[getX()].length -1].getType() == World._iTILE_TYPE_TRAIL) 
 				{
 					_iActualFrame = 6;
 				}
@@ -122,14 +120,14 @@ public class Tile {
 			}
 				
 			else
-				if(_world._tTiles[getX()][getY()-1].getType() == 2) 
+				if(_world._tTiles[getX()][getY()-1].getType() == World._iTILE_TYPE_ROAD) 
 				{
 					if (getX() %2 == 0)
 						_iActualFrame = 6;
 					else
 						_iActualFrame = 7;
 				}
-				else if(_world._tTiles[getX()][getY()-1].getType() == 3) 
+				else if(_world._tTiles[getX()][getY()-1].getType() == World._iTILE_TYPE_TRAIL) 
 				{
 					_iActualFrame = 6;
 				}
@@ -137,7 +135,7 @@ public class Tile {
 					_iActualFrame = 5;
 			
 		}
-		else if(_iType == 3)
+		else if(_iType == World._iTILE_TYPE_TRAIL)
 		{
 			_iActualFrame = 8;
 		}

@@ -57,9 +57,9 @@ public class Train {
 	}
 
 	private void intiSprites() {
-		_sprTrain = Resources.resSprs[19];
-		_sprTrainLight1 = Resources.resSprs[30];
-		_sprTrainLight2 = Resources.resSprs[31];
+		_sprTrain = Resources.resSprs[Resources._SPR_TRAIN];
+		_sprTrainLight1 = Resources.resSprs[Resources._SPR_TRAIN_TRAFFIC_LIGHT_1];
+		_sprTrainLight2 = Resources.resSprs[Resources._SPR_TRAIN_TRAFFIC_LIGHT_2];
 	}
 
 	public void activateTrain(int _x, int _y) {
@@ -77,8 +77,8 @@ public class Train {
 			setY(_y);
 			_iDir = DIR_RIGHT;
 
-			// only a tile of type 3 gets a real train set up
-			if (_world._tTiles[getX()][getY()].getType() != 3) {
+			// only a trail tile gets a real train set up
+			if (_world._tTiles[getX()][getY()].getType() != World._iTILE_TYPE_TRAIL) {
 				setActive(true);
 				setMoveable(true);
 			} else {

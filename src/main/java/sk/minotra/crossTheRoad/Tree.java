@@ -50,7 +50,7 @@ public class Tree {
 	 * */
 	public Tree (World world) {
 		_world = world;
-		_ptNum = new PreparedText(Resources.resGFonts[0]);
+		_ptNum = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class Tree {
 		setX(x);
 		setY(y);
 		/** If field is not grass, set inactive */
-		if (_world._tTiles[getX()][getY()].getType() != 0) {
+		if (_world._tTiles[getX()][getY()].getType() != World._iTILE_TYPE_GRASS) {
 			setActive (false);
 		} else {
 			// The rectangle copies the tile's bounds at activation. update() then rewrites y every
@@ -105,7 +105,7 @@ public class Tree {
 			_rectTree.y = _world._tTiles[getX()][getY ()].get_rectTile ().y -(_sprTree.getHeight ()>>1);
 		}
 		/** If tree is not on grass, set inactive */
-		if (_world._tTiles[getX()][getY()].getType () != 0) deactivate ();
+		if (_world._tTiles[getX()][getY()].getType () != World._iTILE_TYPE_GRASS) deactivate ();
 		/** If sprite bottom part is lower than field height */
 		if (_rectTree.y + (_sprTree.getHeight ()>>3) >= _world.getHeight ()) deactivate ();
 		/** If tree is out of screen */
@@ -126,9 +126,9 @@ public class Tree {
 	 * @param type Type of tree, big or small
 	 * */
 	private void setSprite (int type) {
-		// Only type 0 gets sprite 24; any other value falls to sprite 25.
-		if (get_iType () == _iTYPE_TREE_BIG) _sprTree = Resources.resSprs[24];
-			else _sprTree = Resources.resSprs[25];
+		// Only the big type gets the big tree sprite; any other value falls to the small one.
+		if (get_iType () == _iTYPE_TREE_BIG) _sprTree = Resources.resSprs[Resources._SPR_GRASS_TREE_BIG];
+			else _sprTree = Resources.resSprs[Resources._SPR_GRASS_TREE_SMALL];
 	}
 	
 	/** Dissable this tree 

@@ -105,7 +105,7 @@ public class Wood {
 		setX (_x);
 		setY (_y);
 		_iDir = DIR_RIGHT;
-		// setWoodType never yields the water lily type, so sprite 23 is not chosen here.
+		// setWoodType never yields the water lily type, so its sprite is not chosen here.
 		setWoodSprite (setWoodType());
 		
 		// This is the number of quarter-widths the log starts left of its tile, at least one. For
@@ -169,22 +169,22 @@ public class Wood {
 		/** If type is long */
 		if (_type == TYPE_WOOD_LONG) {
 			_iType = _type;
-			_sprWood = Resources.resSprs[20];
+			_sprWood = Resources.resSprs[Resources._SPR_WATER_WOOD_LONG];
 			
 		}  /** If type is medium size */
 		else if (_type == TYPE_WOOD_MEDIUM) {
 			_iType = _type;
-			_sprWood = Resources.resSprs[21];
+			_sprWood = Resources.resSprs[Resources._SPR_WATER_WOOD_NORMAL];
 			
 		}  /** If type is small size */
 		else if (_type == TYPE_WOOD_SMALL) {
 			_iType = _type;
-			_sprWood = Resources.resSprs[22];
+			_sprWood = Resources.resSprs[Resources._SPR_WATER_WOOD_SMALL];
 			
 		}  /** If type is water lily */
 		else if (_type == TYPE_WOOD_WATERLITY) {
 			_iType = _type;
-			_sprWood = Resources.resSprs[23];
+			_sprWood = Resources.resSprs[Resources._SPR_WATER_GRASS];
 			
 		}
 	}

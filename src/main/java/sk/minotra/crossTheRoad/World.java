@@ -1,7 +1,5 @@
 package sk.minotra.crossTheRoad;
 
-import java.lang.reflect.Array;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -55,7 +53,7 @@ public class World {
 
 	private Character   _cCharacter;
 
-	private PreparedText _ptNum = new PreparedText(Resources.resGFonts[0]); 
+	private PreparedText _ptNum = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]); 
 
 	public World(int _width,int _height, Sprite _sprUp, Sprite _sprRight){
 		setHeight(_height);
@@ -75,7 +73,7 @@ public class World {
 	}
 
 	void initSprites(){
-		_sprTile = Resources.resSprs[12];
+		_sprTile = Resources.resSprs[Resources._SPR_WORLD_TILES];
 	}
 
 	void initVar(){
@@ -89,7 +87,7 @@ public class World {
 
 		// This lets initVar run even before initSprites has set the tile sprite.
 		if (_sprTile == null)
-			_sprTile = Resources.resSprs[12];
+			_sprTile = Resources.resSprs[Resources._SPR_WORLD_TILES];
 
 		// The grid keeps 200 rows beyond one screen height. With a height of 320 and 32-pixel
 		// tiles this gives 10 + 200 = 210 rows.
@@ -154,12 +152,10 @@ public class World {
 
 	void initWorld(){
 
-		int[] sizeWorld = {_iTOTAL_COLS,_iTOTAL_ROWS};
 		// Both arrays are indexed [column][row].
-		_iWorld = (int[][]) Array.newInstance(int.class, sizeWorld);
+		_iWorld = new int[_iTOTAL_COLS][_iTOTAL_ROWS];
 
-		int[] sizeTiles = {_iTOTAL_COLS,_iTOTAL_ROWS};
-		_tTiles = (Tile[][]) Array.newInstance(Tile.class, sizeTiles);
+		_tTiles = new Tile[_iTOTAL_COLS][_iTOTAL_ROWS];
 
 	}
 
@@ -404,16 +400,16 @@ public class World {
 		if( _type >= (_iRandomPiece- (_iRandomPiece>>3) ) ) {
 			if (_type < _iRandomPiece*2) {
 				// road
-				i = 2;
+				i = _iTILE_TYPE_ROAD;
 
 			}else if (_type < _iRandomPiece*3){
 				// road
-				i = 2;
+				i = _iTILE_TYPE_ROAD;
 
 			}else if (_type < _iRandomPiece*4){
 
 				// trails
-				i = 3;
+				i = _iTILE_TYPE_TRAIL;
 			}else {
 				_type = RandomNum.getRandomInt(3, 2);
 				if (_type < 0){
