@@ -156,9 +156,6 @@ public class ScreenLanguage implements IScreen
 
     public void pointerReleased(int x, int y)
     {
-        int selectedCompId = this.selectedCompId;
-
-
         // A release is forwarded for key 12 only when a press of it was recorded.
         if(Keys.isKeyPressed(12))
             mainCanvas.keyReleased(12);

@@ -82,7 +82,7 @@ public class ScreenSplash implements IScreen {
 	}
 
 	public void beforeShow() {
-		Resources.loadImage(0);
+		Resources.loadImage(Resources._IMG_INLOGIC_LOGO);
 
         // Reset on every show so that a second visit again waits the full time.
         modeDelay = MODE_TIME;
@@ -98,16 +98,16 @@ public class ScreenSplash implements IScreen {
 			MainCanvas.soundManager.SetSoundOn(false);
 		}
 
-		Resources.loadText(0);
+		Resources.loadText(Resources.TEXT_MAIN);
 
 		mode = MODE_COMPANY_LOGO;
 
 		// Indices 0, 3 and 4 must match what initImages reads and what afterHide frees.
-		Resources.loadImages(new int[]{0, 3, 4});
+		Resources.loadImages(new int[]{Resources._IMG_INLOGIC_LOGO, Resources._IMG_ICON_YES, Resources._IMG_ICON_NO});
 		Resources.loadSprites(new int[]{});
 
-		Resources.loadGFont(0);
-		Resources.loadText(0);
+		Resources.loadGFont(Resources._GFONT_MAIN);
+		Resources.loadText(Resources.TEXT_MAIN);
 
 		// Images must be fetched before calculatePosition, which reads their widths and heights.
 		initImages();
@@ -116,9 +116,9 @@ public class ScreenSplash implements IScreen {
 	}
 
 	public void afterHide() {
-		Resources.freeImages(new int[]{0, 3, 4});
+		Resources.freeImages(new int[]{Resources._IMG_INLOGIC_LOGO, Resources._IMG_ICON_YES, Resources._IMG_ICON_NO});
 		Resources.freeSprites(new int[]{});
-		Resources.freeGFont(0);
+		Resources.freeGFont(Resources._GFONT_MAIN);
 
 		freeGraphics();
 
@@ -155,7 +155,7 @@ public class ScreenSplash implements IScreen {
 	private void initAnimationControllers() {
 
 		_animationComponent[this._ANIM_LOGO] = new AnimationComponent(mainCanvas, rectLogo, this._WIDTH, this._HEIGHT, 0, 0);
-		_animationComponent[this._ANIM_LOGO].startShowAnimation(2);
+		_animationComponent[this._ANIM_LOGO].startShowAnimation(AnimationComponent._TOP);
 
 	}
 
@@ -166,9 +166,9 @@ public class ScreenSplash implements IScreen {
 
 	private void initImages() {
 
-		_imgCorpLogo = Resources.resImgs[0];
-		_imgIconYes = Resources.resImgs[3];
-		_imgIconNo = Resources.resImgs[4];
+		_imgCorpLogo = Resources.resImgs[Resources._IMG_INLOGIC_LOGO];
+		_imgIconYes = Resources.resImgs[Resources._IMG_ICON_YES];
+		_imgIconNo = Resources.resImgs[Resources._IMG_ICON_NO];
 
 	}
 
@@ -182,30 +182,30 @@ public class ScreenSplash implements IScreen {
 
 	private void prepareTxt() {
 
-			_ptSoundQuestions = new PreparedText(Resources.resGFonts[0]);
-			_ptSoundQuestions.prepareText(Resources.resTexts[0].getHashedString(5),MainCanvas.WIDTH);
+			_ptSoundQuestions = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+			_ptSoundQuestions.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_ENABLE_MUSIC),MainCanvas.WIDTH);
 		
 	}
 
 	public void beforeInteruption() {
 		// Keeps the remaining delay so afterInteruption can restore it after an interruption.
-		pokus = modeDelay;
+		savedModeDelay = modeDelay;
 
 		Keys.resetAllPressedKeysAndActions();
 	}
 
 	public void afterInteruption() {
-		modeDelay = pokus;
+		modeDelay = savedModeDelay;
 		Keys.resetAllPressedKeysAndActions();
 	}
-	long pokus = 0;
+	long savedModeDelay = 0;
 	public void update(long lastRunLenght) {
 
 		modeDelay -= lastRunLenght;
 
 		// Strictly below zero, so a delay that lands exactly on 0 waits one more update.
 		if (modeDelay < 0){
-			Resources.freeImage(0);
+			Resources.freeImage(Resources._IMG_INLOGIC_LOGO);
 			
 			if(SoundSettings.load() == 1)
 			{
@@ -228,7 +228,7 @@ public class ScreenSplash implements IScreen {
 			}
 
 			
-			mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 16));
+			mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, ScreenMenu.COMP_ID_NONE));
 
             mainCanvas.repaint();
 			// Forces the pending paint to finish before update returns.
@@ -244,7 +244,7 @@ public class ScreenSplash implements IScreen {
 	 */
 	private void nextMode() {
 		
-		Resources.freeImage(0);
+		Resources.freeImage(Resources._IMG_INLOGIC_LOGO);
 
 
 
@@ -268,7 +268,7 @@ public class ScreenSplash implements IScreen {
 		}
 
 
-		mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 16));
+		mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, ScreenMenu.COMP_ID_NONE));
         mainCanvas.repaint();
 
 	}
@@ -305,7 +305,7 @@ public class ScreenSplash implements IScreen {
 
 	private void paintMusicQuestion(Graphics g) {
 
-		_ptSoundQuestions.drawText(g, _rectQuestion, 0, 96);
+		_ptSoundQuestions.drawText(g, _rectQuestion, 0, Graphics.BASELINE | Graphics.BOTTOM);
 
 	}
 
