@@ -144,10 +144,17 @@ public class ScreenGame implements IScreen {
      * rectText.width. The id lists here must stay identical to those freed in afterHide.
      */
     public void beforeShow() {
-        Resources.loadImages(new int[]{1, 2, 4, 3});
-        Resources.loadSprites(new int[]{43, 40, 13, 14, 15, 16, 17, 18, 33, 32, 34, 35, 44, 45, 26, 27, 28, 24, 25, 29,
-            39, 36, 19, 30, 31, 23, 23, 20, 21, 22, 41, 12, 42});
-        Resources.loadGFonts(new int[]{0, 1});
+        Resources.loadImages(new int[]{Resources._IMG_MENU_LOGO, Resources._IMG_ICON_BACK, Resources._IMG_ICON_NO, Resources._IMG_ICON_YES});
+        Resources.loadSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_BUTTON, Resources._SPR_CAR_BLUE, Resources._SPR_CAR_GREEN,
+            Resources._SPR_CAR_ORANGE, Resources._SPR_CAR_PURPLE, Resources._SPR_CAR_TRUCK, Resources._SPR_CAR_YELLOW,
+            Resources._SPR_COIN_GRASS, Resources._SPR_COIN_ROAD, Resources._SPR_COIN_WATER, Resources._SPR_COIN_WOOD,
+            Resources._SPR_CONDORE, Resources._SPR_CONDORE_SHADOW, Resources._SPR_GRASS_STONE_BIG, Resources._SPR_GRASS_STONE_NORMALL,
+            Resources._SPR_GRASS_STONE_SMALL, Resources._SPR_GRASS_TREE_BIG, Resources._SPR_GRASS_TREE_SMALL, Resources._SPR_GRASS_WOOD,
+            Resources._SPR_SELECTOR, Resources._SPR_SHADOW, Resources._SPR_TRAIN, Resources._SPR_TRAIN_TRAFFIC_LIGHT_1,
+            Resources._SPR_TRAIN_TRAFFIC_LIGHT_2, Resources._SPR_WATER_GRASS, Resources._SPR_WATER_GRASS, Resources._SPR_WATER_WOOD_LONG,
+            Resources._SPR_WATER_WOOD_NORMAL, Resources._SPR_WATER_WOOD_SMALL, Resources._SPR_WINDOW, Resources._SPR_WORLD_TILES,
+            Resources._SPR_CHECK_BOX});
+        Resources.loadGFonts(new int[]{Resources._GFONT_MAIN, Resources._GFONT_INSTRUCTIONS});
 
         loadCharacterGraphics(_iSelectedCharacter);//prepare character movement
 
@@ -168,10 +175,17 @@ public class ScreenGame implements IScreen {
      */
     public void afterHide() {
         freeGraphics();
-        Resources.freeImages(new int[]{1, 2, 4, 3});
-        Resources.freeSprites(new int[]{43, 40, 13, 14, 15, 16, 17, 18, 33, 32, 34, 35, 44, 45, 26, 27, 28, 24, 25, 29,
-            39, 36, 19, 30, 31, 23, 23, 20, 21, 22, 41, 12, 42});
-        Resources.freeGFonts(new int[]{0, 1});
+        Resources.freeImages(new int[]{Resources._IMG_MENU_LOGO, Resources._IMG_ICON_BACK, Resources._IMG_ICON_NO, Resources._IMG_ICON_YES});
+        Resources.freeSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_BUTTON, Resources._SPR_CAR_BLUE, Resources._SPR_CAR_GREEN,
+            Resources._SPR_CAR_ORANGE, Resources._SPR_CAR_PURPLE, Resources._SPR_CAR_TRUCK, Resources._SPR_CAR_YELLOW,
+            Resources._SPR_COIN_GRASS, Resources._SPR_COIN_ROAD, Resources._SPR_COIN_WATER, Resources._SPR_COIN_WOOD,
+            Resources._SPR_CONDORE, Resources._SPR_CONDORE_SHADOW, Resources._SPR_GRASS_STONE_BIG, Resources._SPR_GRASS_STONE_NORMALL,
+            Resources._SPR_GRASS_STONE_SMALL, Resources._SPR_GRASS_TREE_BIG, Resources._SPR_GRASS_TREE_SMALL, Resources._SPR_GRASS_WOOD,
+            Resources._SPR_SELECTOR, Resources._SPR_SHADOW, Resources._SPR_TRAIN, Resources._SPR_TRAIN_TRAFFIC_LIGHT_1,
+            Resources._SPR_TRAIN_TRAFFIC_LIGHT_2, Resources._SPR_WATER_GRASS, Resources._SPR_WATER_GRASS, Resources._SPR_WATER_WOOD_LONG,
+            Resources._SPR_WATER_WOOD_NORMAL, Resources._SPR_WATER_WOOD_SMALL, Resources._SPR_WINDOW, Resources._SPR_WORLD_TILES,
+            Resources._SPR_CHECK_BOX});
+        Resources.freeGFonts(new int[]{Resources._GFONT_MAIN, Resources._GFONT_INSTRUCTIONS});
     }
 
     /**
@@ -179,30 +193,30 @@ public class ScreenGame implements IScreen {
      * unchanged, null on the first show, and they are still handed to restartGame.
      */
     private void loadCharacterGraphics(int _iCharacter) {
-        if (_iCharacter == 7) {
-            Resources.loadSprites(new int[]{0, 1});
-            this._sprCharacterUp = Resources.resSprs[0];
-            this._sprCharacterRight = Resources.resSprs[1];
-        } else if (_iCharacter == 8) {
-            Resources.loadSprites(new int[]{2, 3});
-            this._sprCharacterUp = Resources.resSprs[2];
-            this._sprCharacterRight = Resources.resSprs[3];
-        } else if (_iCharacter == 9) {
-            Resources.loadSprites(new int[]{8, 9});
-            this._sprCharacterUp = Resources.resSprs[8];
-            this._sprCharacterRight = Resources.resSprs[9];
-        } else if (_iCharacter == 10) {
-            Resources.loadSprites(new int[]{6, 7});
-            this._sprCharacterUp = Resources.resSprs[6];
-            this._sprCharacterRight = Resources.resSprs[7];
-        } else if (_iCharacter == 11) {
-            Resources.loadSprites(new int[]{4, 5});
-            this._sprCharacterUp = Resources.resSprs[4];
-            this._sprCharacterRight = Resources.resSprs[5];
-        } else if (_iCharacter == 12) {
-            Resources.loadSprites(new int[]{10, 11});
-            this._sprCharacterUp = Resources.resSprs[10];
-            this._sprCharacterRight = Resources.resSprs[11];
+        if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_BIRD) {
+            Resources.loadSprites(new int[]{Resources._SPR_CHAR_BIRD_V1, Resources._SPR_CHAR_BIRD_V2});
+            this._sprCharacterUp = Resources.resSprs[Resources._SPR_CHAR_BIRD_V1];
+            this._sprCharacterRight = Resources.resSprs[Resources._SPR_CHAR_BIRD_V2];
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_FROG) {
+            Resources.loadSprites(new int[]{Resources._SPR_CHAR_FROG_V1, Resources._SPR_CHAR_FROG_V2});
+            this._sprCharacterUp = Resources.resSprs[Resources._SPR_CHAR_FROG_V1];
+            this._sprCharacterRight = Resources.resSprs[Resources._SPR_CHAR_FROG_V2];
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_MOLE) {
+            Resources.loadSprites(new int[]{Resources._SPR_CHAR_MOLE_V1, Resources._SPR_CHAR_MOLE_V2});
+            this._sprCharacterUp = Resources.resSprs[Resources._SPR_CHAR_MOLE_V1];
+            this._sprCharacterRight = Resources.resSprs[Resources._SPR_CHAR_MOLE_V2];
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_PIG) {
+            Resources.loadSprites(new int[]{Resources._SPR_CHAR_PIG_V1, Resources._SPR_CHAR_PIG_V2});
+            this._sprCharacterUp = Resources.resSprs[Resources._SPR_CHAR_PIG_V1];
+            this._sprCharacterRight = Resources.resSprs[Resources._SPR_CHAR_PIG_V2];
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_PLATYPUS) {
+            Resources.loadSprites(new int[]{Resources._SPR_CHAR_PLATYPUS_V1, Resources._SPR_CHAR_PLATYPUS_V2});
+            this._sprCharacterUp = Resources.resSprs[Resources._SPR_CHAR_PLATYPUS_V1];
+            this._sprCharacterRight = Resources.resSprs[Resources._SPR_CHAR_PLATYPUS_V2];
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_TURTLE) {
+            Resources.loadSprites(new int[]{Resources._SPR_CHAR_TURTLE_V1, Resources._SPR_CHAR_TURTLE_V2});
+            this._sprCharacterUp = Resources.resSprs[Resources._SPR_CHAR_TURTLE_V1];
+            this._sprCharacterRight = Resources.resSprs[Resources._SPR_CHAR_TURTLE_V2];
         }
     }
 
@@ -210,28 +224,28 @@ public class ScreenGame implements IScreen {
      * Must mirror loadCharacterGraphics id for id so each pair loaded is the pair freed.
      */
     private void freeCharacterGraphics(int _iCharacter) {
-        if (_iCharacter == 7) {
-            Resources.freeSprites(new int[]{0, 1});
+        if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_BIRD) {
+            Resources.freeSprites(new int[]{Resources._SPR_CHAR_BIRD_V1, Resources._SPR_CHAR_BIRD_V2});
             _sprCharacterUp = null;
             _sprCharacterRight = null;
-        } else if (_iCharacter == 8) {
-            Resources.freeSprites(new int[]{2, 3});
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_FROG) {
+            Resources.freeSprites(new int[]{Resources._SPR_CHAR_FROG_V1, Resources._SPR_CHAR_FROG_V2});
             _sprCharacterUp = null;
             _sprCharacterRight = null;
-        } else if (_iCharacter == 9) {
-            Resources.freeSprites(new int[]{8, 9});
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_MOLE) {
+            Resources.freeSprites(new int[]{Resources._SPR_CHAR_MOLE_V1, Resources._SPR_CHAR_MOLE_V2});
             _sprCharacterUp = null;
             _sprCharacterRight = null;
-        } else if (_iCharacter == 10) {
-            Resources.freeSprites(new int[]{6, 7});
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_PIG) {
+            Resources.freeSprites(new int[]{Resources._SPR_CHAR_PIG_V1, Resources._SPR_CHAR_PIG_V2});
             _sprCharacterUp = null;
             _sprCharacterRight = null;
-        } else if (_iCharacter == 11) {
-            Resources.freeSprites(new int[]{4, 5});
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_PLATYPUS) {
+            Resources.freeSprites(new int[]{Resources._SPR_CHAR_PLATYPUS_V1, Resources._SPR_CHAR_PLATYPUS_V2});
             _sprCharacterUp = null;
             _sprCharacterRight = null;
-        } else if (_iCharacter == 12) {
-            Resources.freeSprites(new int[]{10, 11});
+        } else if (_iCharacter == ScreenMenu.COMP_ID_CHARACTER_TURTLE) {
+            Resources.freeSprites(new int[]{Resources._SPR_CHAR_TURTLE_V1, Resources._SPR_CHAR_TURTLE_V2});
             _sprCharacterUp = null;
             _sprCharacterRight = null;
         }
@@ -243,18 +257,18 @@ public class ScreenGame implements IScreen {
     }
 
     private void initImages() {
-        _gameLogo = Resources.resImgs[1];
-        _imgIconBack = Resources.resImgs[2];
-        _imgIconYes = Resources.resImgs[3];
-        _imgIconNo = Resources.resImgs[4];
+        _gameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
+        _imgIconBack = Resources.resImgs[Resources._IMG_ICON_BACK];
+        _imgIconYes = Resources.resImgs[Resources._IMG_ICON_YES];
+        _imgIconNo = Resources.resImgs[Resources._IMG_ICON_NO];
     }
 
     private void initSprites() {
-        _sprWindow = Resources.resSprs[41];
-        _sprArrows = Resources.resSprs[43];
-        _sprButton = Resources.resSprs[40];
-        _sprSelector = Resources.resSprs[39];
-        _sprCheckBox = Resources.resSprs[42];
+        _sprWindow = Resources.resSprs[Resources._SPR_WINDOW];
+        _sprArrows = Resources.resSprs[Resources._SPR_ARROWS];
+        _sprButton = Resources.resSprs[Resources._SPR_BUTTON];
+        _sprSelector = Resources.resSprs[Resources._SPR_SELECTOR];
+        _sprCheckBox = Resources.resSprs[Resources._SPR_CHECK_BOX];
     }
 
     /**
@@ -262,12 +276,12 @@ public class ScreenGame implements IScreen {
      * are static, so each show replaces them.
      */
     public void initTxt() {
-        Resources.loadText(0);
-        menuItem = new PreparedText(Resources.resGFonts[0]);
-        instruction = new PreparedText(Resources.resGFonts[1]);
-        menuItem = new PreparedText(Resources.resGFonts[0]);
-        actualScore = new PreparedText(Resources.resGFonts[0]);
-        navigationKeysBB = new PreparedText(Resources.resGFonts[1]);
+        Resources.loadText(Resources.TEXT_MAIN);
+        menuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        instruction = new PreparedText(Resources.resGFonts[Resources._GFONT_INSTRUCTIONS]);
+        menuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        actualScore = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        navigationKeysBB = new PreparedText(Resources.resGFonts[Resources._GFONT_INSTRUCTIONS]);
     }
 
     /**
@@ -299,9 +313,9 @@ public class ScreenGame implements IScreen {
         _animationSequence[COMP_ID_MENU][10] = -1;
 
         _animationSequence[COMP_ID_RESTART][0] = 7;
-        _animationSequence[COMP_ID_RESTART][1] = 4;
-        _animationSequence[COMP_ID_RESTART][2] = 5;
-        _animationSequence[COMP_ID_RESTART][3] = 6;
+        _animationSequence[COMP_ID_RESTART][1] = COMP_ID_SOUNDS;
+        _animationSequence[COMP_ID_RESTART][2] = COMP_ID_MAINMENU;
+        _animationSequence[COMP_ID_RESTART][3] = COMP_ID_INSTRUCTION;
         _animationSequence[COMP_ID_RESTART][4] = -1;
         _animationSequence[COMP_ID_RESTART][5] = -1;
         _animationSequence[COMP_ID_RESTART][6] = -1;
@@ -310,10 +324,10 @@ public class ScreenGame implements IScreen {
         _animationSequence[COMP_ID_RESTART][9] = -1;
         _animationSequence[COMP_ID_RESTART][10] = -1;
 
-        _animationSequence[COMP_ID_INSTRUCTION][0] = 6;
+        _animationSequence[COMP_ID_INSTRUCTION][0] = COMP_ID_INSTRUCTION;
         _animationSequence[COMP_ID_INSTRUCTION][1] = 7;
-        _animationSequence[COMP_ID_INSTRUCTION][2] = 4;
-        _animationSequence[COMP_ID_INSTRUCTION][3] = 5;
+        _animationSequence[COMP_ID_INSTRUCTION][2] = COMP_ID_SOUNDS;
+        _animationSequence[COMP_ID_INSTRUCTION][3] = COMP_ID_MAINMENU;
         _animationSequence[COMP_ID_INSTRUCTION][4] = -1;
         _animationSequence[COMP_ID_INSTRUCTION][5] = -1;
         _animationSequence[COMP_ID_INSTRUCTION][6] = -1;
@@ -322,10 +336,10 @@ public class ScreenGame implements IScreen {
         _animationSequence[COMP_ID_INSTRUCTION][9] = -1;
         _animationSequence[COMP_ID_INSTRUCTION][10] = -1;
 
-        _animationSequence[COMP_ID_MAINMENU][0] = 6;
+        _animationSequence[COMP_ID_MAINMENU][0] = COMP_ID_INSTRUCTION;
         _animationSequence[COMP_ID_MAINMENU][1] = 7;
-        _animationSequence[COMP_ID_MAINMENU][2] = 4;
-        _animationSequence[COMP_ID_MAINMENU][3] = 5;
+        _animationSequence[COMP_ID_MAINMENU][2] = COMP_ID_SOUNDS;
+        _animationSequence[COMP_ID_MAINMENU][3] = COMP_ID_MAINMENU;
         _animationSequence[COMP_ID_MAINMENU][4] = -1;
         _animationSequence[COMP_ID_MAINMENU][5] = -1;
         _animationSequence[COMP_ID_MAINMENU][6] = -1;
@@ -334,10 +348,10 @@ public class ScreenGame implements IScreen {
         _animationSequence[COMP_ID_MAINMENU][9] = -1;
         _animationSequence[COMP_ID_MAINMENU][10] = -1;
 
-        _animationSequence[COMP_ID_RESUME][0] = 6;
+        _animationSequence[COMP_ID_RESUME][0] = COMP_ID_INSTRUCTION;
         _animationSequence[COMP_ID_RESUME][1] = 7;
-        _animationSequence[COMP_ID_RESUME][2] = 4;
-        _animationSequence[COMP_ID_RESUME][3] = 5;
+        _animationSequence[COMP_ID_RESUME][2] = COMP_ID_SOUNDS;
+        _animationSequence[COMP_ID_RESUME][3] = COMP_ID_MAINMENU;
         _animationSequence[COMP_ID_RESUME][4] = -1;
         _animationSequence[COMP_ID_RESUME][5] = -1;
         _animationSequence[COMP_ID_RESUME][6] = -1;
@@ -367,47 +381,47 @@ public class ScreenGame implements IScreen {
      */
     private void initAnimationComponents() {
         _animationComponents[COMP_ID_HINT] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_RESTART], _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_HINT].startShowAnimation(ScreenGame.COMP_ID_HINT);
+        _animationComponents[COMP_ID_HINT].startShowAnimation(AnimationComponent._LEFT);
         _animationComponents[COMP_ID_MENU] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_SOUNDS], _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_MENU].startShowAnimation(ScreenGame.COMP_ID_MENU);
+        _animationComponents[COMP_ID_MENU].startShowAnimation(AnimationComponent._RIGHT);
         _animationComponents[COMP_ID_RESUME] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_INSTRUCTION], _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_RESUME].startShowAnimation(ScreenGame.COMP_ID_HINT);
+        _animationComponents[COMP_ID_RESUME].startShowAnimation(AnimationComponent._LEFT);
         _animationComponents[COMP_ID_RESTART] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_MAINMENU], _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_RESTART].startShowAnimation(ScreenGame.COMP_ID_MENU);
+        _animationComponents[COMP_ID_RESTART].startShowAnimation(AnimationComponent._RIGHT);
         _animationComponents[COMP_ID_SOUNDS] = new AnimationComponent(mainCanvas, rectPanel, _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_SOUNDS].startShowAnimation(COMP_ID_RESUME);
+        _animationComponents[COMP_ID_SOUNDS].startShowAnimation(AnimationComponent._TOP);
         _animationComponents[COMP_ID_MAINMENU] = new AnimationComponent(mainCanvas, rectText, _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_MAINMENU].startShowAnimation(COMP_ID_RESUME);
+        _animationComponents[COMP_ID_MAINMENU].startShowAnimation(AnimationComponent._TOP);
         _animationComponents[COMP_ID_INSTRUCTION] = new AnimationComponent(mainCanvas, rectLeftFk, _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[COMP_ID_INSTRUCTION].startShowAnimation(ScreenGame.COMP_ID_MENU);
+        _animationComponents[COMP_ID_INSTRUCTION].startShowAnimation(AnimationComponent._RIGHT);
         _animationComponents[7] = new AnimationComponent(mainCanvas, rectRightFk, _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[7].startShowAnimation(ScreenGame.COMP_ID_HINT);
+        _animationComponents[7].startShowAnimation(AnimationComponent._LEFT);
         _animationComponents[8] = new AnimationComponent(mainCanvas, rectTopBig, _WIDTH, _HEIGHT, 0, 0);
-        _animationComponents[8].startShowAnimation(COMP_ID_RESUME);
+        _animationComponents[8].startShowAnimation(AnimationComponent._TOP);
     }
 
     private void showAnimationComponent() {
-        _animationComponents[0].startShowAnimation(ScreenGame.COMP_ID_HINT);
-        _animationComponents[1].startShowAnimation(ScreenGame.COMP_ID_MENU);
-        _animationComponents[2].startShowAnimation(ScreenGame.COMP_ID_HINT);
-        _animationComponents[3].startShowAnimation(ScreenGame.COMP_ID_MENU);
-        _animationComponents[4].startShowAnimation(COMP_ID_RESUME);
-        _animationComponents[5].startShowAnimation(COMP_ID_RESUME);
-        _animationComponents[6].startShowAnimation(ScreenGame.COMP_ID_MENU);
-        _animationComponents[7].startShowAnimation(ScreenGame.COMP_ID_HINT);
-        _animationComponents[8].startShowAnimation(COMP_ID_RESUME);
+        _animationComponents[COMP_ID_HINT].startShowAnimation(AnimationComponent._LEFT);
+        _animationComponents[COMP_ID_MENU].startShowAnimation(AnimationComponent._RIGHT);
+        _animationComponents[COMP_ID_RESUME].startShowAnimation(AnimationComponent._LEFT);
+        _animationComponents[COMP_ID_RESTART].startShowAnimation(AnimationComponent._RIGHT);
+        _animationComponents[COMP_ID_SOUNDS].startShowAnimation(AnimationComponent._TOP);
+        _animationComponents[COMP_ID_MAINMENU].startShowAnimation(AnimationComponent._TOP);
+        _animationComponents[COMP_ID_INSTRUCTION].startShowAnimation(AnimationComponent._RIGHT);
+        _animationComponents[7].startShowAnimation(AnimationComponent._LEFT);
+        _animationComponents[8].startShowAnimation(AnimationComponent._TOP);
     }
 
     private void hideAnimationComponent() {
-        _animationComponents[0].startHideAnimation(ScreenGame.COMP_ID_HINT);
-        _animationComponents[1].startHideAnimation(ScreenGame.COMP_ID_MENU);
-        _animationComponents[2].startHideAnimation(ScreenGame.COMP_ID_HINT);
-        _animationComponents[3].startHideAnimation(ScreenGame.COMP_ID_MENU);
-        _animationComponents[4].startHideAnimation(COMP_ID_RESUME);
-        _animationComponents[5].startHideAnimation(COMP_ID_RESUME);
-        _animationComponents[6].startHideAnimation(ScreenGame.COMP_ID_MENU);
-        _animationComponents[7].startHideAnimation(ScreenGame.COMP_ID_HINT);
-        _animationComponents[8].startHideAnimation(COMP_ID_RESUME);
+        _animationComponents[COMP_ID_HINT].startHideAnimation(AnimationComponent._LEFT);
+        _animationComponents[COMP_ID_MENU].startHideAnimation(AnimationComponent._RIGHT);
+        _animationComponents[COMP_ID_RESUME].startHideAnimation(AnimationComponent._LEFT);
+        _animationComponents[COMP_ID_RESTART].startHideAnimation(AnimationComponent._RIGHT);
+        _animationComponents[COMP_ID_SOUNDS].startHideAnimation(AnimationComponent._TOP);
+        _animationComponents[COMP_ID_MAINMENU].startHideAnimation(AnimationComponent._TOP);
+        _animationComponents[COMP_ID_INSTRUCTION].startHideAnimation(AnimationComponent._RIGHT);
+        _animationComponents[7].startHideAnimation(AnimationComponent._LEFT);
+        _animationComponents[8].startHideAnimation(AnimationComponent._TOP);
     }
 
     /**
@@ -416,10 +430,10 @@ public class ScreenGame implements IScreen {
      */
     private void prepareTxt() {
         initTxt();
-        String credits = Resources.resTexts[0].getHashedString(17) + "\n\n\n\n";
-        credits += "\n\n\n\n";
-        String controls = Resources.resTexts[0].getHashedString(16);
-        instruction.prepareText(Resources.resTexts[0].getHashedString(1) + "\n\n" + controls, rectText.width);
+        String touchControls = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_CONTROLS_TOUCH_1) + "\n\n\n\n";
+        touchControls += "\n\n\n\n";
+        String controls = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_CONTROLS_NOTOUCH);
+        instruction.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS) + "\n\n" + controls, rectText.width);
         instruction.setLineHeightCorrection(-2);
         loadBestScore();
     }
@@ -435,17 +449,16 @@ public class ScreenGame implements IScreen {
      * With no entries, bestScoreSave keeps its previous value, 0 on a fresh instance.
      */
     private void loadBestScore() {
-        RMSObjects.createRMSConnect(1);
-        if (!RMSObjects.rmsConnects[1].load()) {
-            RMSObjects.rmsConnects[1].create();
+        RMSObjects.createRMSConnect(RMSObjects.RMS_BEST_SCORE);
+        if (!RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].load()) {
+            RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].create();
         }
         Vector scores = RMSObjects.bestScores.getScoresForGame(0);
         if (scores != null) {
             scoresCount = scores.size();
         }
         if (scoresCount > 0) {
-            PowV2ScoreItem scoreItem = (PowV2ScoreItem) scores.elementAt(0);
-            bestScoreSave = scoreItem.scoreValue;
+            bestScoreSave = ((PowV2ScoreItem) scores.elementAt(0)).scoreValue;
         }
     }
 
@@ -454,17 +467,16 @@ public class ScreenGame implements IScreen {
      * entries, not coins.
      */
     private void loadCoinsCount() {
-        RMSObjects.createRMSConnect(0);
-        if (!RMSObjects.rmsConnects[0].load()) {
-            RMSObjects.rmsConnects[0].create();
+        RMSObjects.createRMSConnect(RMSObjects.RMS_COINS_COUNT);
+        if (!RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].load()) {
+            RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].create();
         }
         Vector scores = RMSObjects.coinsCount.getScoresForGame(0);
         if (scores != null) {
             _iCoinsCount = scores.size();
         }
         if (_iCoinsCount > 0) {
-            PowV2ScoreItem scoreItem = (PowV2ScoreItem) scores.elementAt(0);
-            _iCoins = scoreItem.scoreValue;
+            _iCoins = ((PowV2ScoreItem) scores.elementAt(0)).scoreValue;
         }
     }
 
@@ -482,10 +494,10 @@ public class ScreenGame implements IScreen {
             scoreItem.scoreValue = RMSObjects.game.getScore();
             RMSObjects.bestScores.userName = Integer.toString(0);
             RMSObjects.bestScores.insertScoreItem(scoreItem, 0);
-            if (!RMSObjects.rmsConnects[1].isExist()) {
-                RMSObjects.rmsConnects[1].create();
+            if (!RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].isExist()) {
+                RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].create();
             }
-            RMSObjects.rmsConnects[1].save();
+            RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].save();
         }
     }
 
@@ -500,15 +512,14 @@ public class ScreenGame implements IScreen {
             scoreItem.powGameId = 0;
             scoreItem.scorePos = 0;
             scoreItem.userName = "0";
-            int saveCoins = _iCoins + RMSObjects.game.getEarnedCoins();
-            scoreItem.scoreValue = saveCoins;
+            scoreItem.scoreValue = _iCoins + RMSObjects.game.getEarnedCoins();
             RMSObjects.coinsCount.userName = Integer.toString(0);
             RMSObjects.coinsCount.insertCoins(scoreItem, 0);
-            RMSObjects.createRMSConnect(0);
-            if (!RMSObjects.rmsConnects[0].isExist()) {
-                RMSObjects.rmsConnects[0].create();
+            RMSObjects.createRMSConnect(RMSObjects.RMS_COINS_COUNT);
+            if (!RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].isExist()) {
+                RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].create();
             }
-            RMSObjects.rmsConnects[0].save();
+            RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].save();
         }
     }
 
@@ -555,15 +566,14 @@ public class ScreenGame implements IScreen {
         rectText = new Rectangle(_sprWindow.getWidth() + _offsetX, _sprArrows.getHeight() + _offsetTopY, _WIDTH - (_offsetX << 1) - (_sprWindow.getWidth() << 1), _finalHeight - (_sprArrows.getHeight() << 1));
         // Button x offset: the remainder of the panel width (less two button tiles) by the button
         // width, or panel.x plus one button width when it divides exactly. Every button rect is
-        // _WIDTH - 2*i wide, so it stays centred.
+        // _WIDTH - 2*_iButtonOffsetX wide, so it stays centred.
         int _iButtonWidth = rectPanel.width - (_sprButton.getWidth() << 1);
-        int i, i1;
+        int _iButtonOffsetX;
         if (_iButtonWidth % _sprButton.getWidth() > 0) {
-            i = _iButtonWidth % _sprButton.getWidth();
+            _iButtonOffsetX = _iButtonWidth % _sprButton.getWidth();
         } else {
-            i = rectPanel.x + _sprButton.getWidth();
+            _iButtonOffsetX = rectPanel.x + _sprButton.getWidth();
         }
-        i1 = rectPanel.y + _sprWindow.getHeight() + _sprButton.getHeight();
 
         // Buttons are three button tiles tall and spaced four tiles apart, leaving one tile of
         // gap. The first starts five tiles above the centre. With _HEIGHT 320 and a 10-pixel tile
@@ -573,14 +583,14 @@ public class ScreenGame implements IScreen {
         // Top-to-bottom order RESTART, SOUNDS, INSTRUCTION, MAINMENU is the same cycle
         // keyReleasedMenuGame walks with up and down, so reordering one means reordering the
         // other.
-        rectItems[COMP_ID_RESTART] = new Rectangle(i, _iButtonOffsetY, _WIDTH - (i << 1), _sprButton.getHeight() * 3);
+        rectItems[COMP_ID_RESTART] = new Rectangle(_iButtonOffsetX, _iButtonOffsetY, _WIDTH - (_iButtonOffsetX << 1), _sprButton.getHeight() * 3);
         _iButtonOffsetY = _iButtonOffsetY + (_sprButton.getHeight() << 2);
-        rectItems[COMP_ID_SOUNDS] = new Rectangle(i, _iButtonOffsetY, _WIDTH - (i << 1), _sprButton.getHeight() * 3);
+        rectItems[COMP_ID_SOUNDS] = new Rectangle(_iButtonOffsetX, _iButtonOffsetY, _WIDTH - (_iButtonOffsetX << 1), _sprButton.getHeight() * 3);
         _iButtonOffsetY = _iButtonOffsetY + (_sprButton.getHeight() << 2);
 
-        rectItems[COMP_ID_INSTRUCTION] = new Rectangle(i, _iButtonOffsetY, _WIDTH - (i << 1), _sprButton.getHeight() * 3);
+        rectItems[COMP_ID_INSTRUCTION] = new Rectangle(_iButtonOffsetX, _iButtonOffsetY, _WIDTH - (_iButtonOffsetX << 1), _sprButton.getHeight() * 3);
         _iButtonOffsetY = _iButtonOffsetY + (_sprButton.getHeight() << 2);
-        rectItems[COMP_ID_MAINMENU] = new Rectangle(i, _iButtonOffsetY, _WIDTH - (i << 1), _sprButton.getHeight() * 3);
+        rectItems[COMP_ID_MAINMENU] = new Rectangle(_iButtonOffsetX, _iButtonOffsetY, _WIDTH - (_iButtonOffsetX << 1), _sprButton.getHeight() * 3);
 
         rectTopBig = new Rectangle(_WIDTH >> 1, _gameLogo.getWidth() >> 4, _gameLogo.getWidth(), _gameLogo.getHeight());
         // The icon-sized soft-key rects set here are replaced below by checkbox-sized ones, and
@@ -606,7 +616,7 @@ public class ScreenGame implements IScreen {
     }
 
     /**
-     * These counts decide where getWindowTileSprite puts borders. Button rows are fixed at 3 to
+     * These counts decide where getWindowTileFrame puts borders. Button rows are fixed at 3 to
      * match the 3-tile button height set in calculatePositions.
      */
     private void calculateWindowTiles() {
@@ -682,7 +692,7 @@ public class ScreenGame implements IScreen {
                     scrollUP = true;
                     scrollDOWN = true;
                 } else {
-                    _step = Resources.resGFonts[0].getHeight() >> 1;
+                    _step = Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
                     textOffsetY -= _step;
                     scrollUP = true;
                     scrollDOWN = true;
@@ -703,7 +713,7 @@ public class ScreenGame implements IScreen {
                     scrollUP = true;
                     scrollDOWN = true;
                 } else {
-                    _step = Resources.resGFonts[0].getHeight() >> 1;
+                    _step = Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
                     textOffsetY += _step;
                     scrollUP = true;
                     scrollDOWN = true;
@@ -771,20 +781,20 @@ public class ScreenGame implements IScreen {
 
     private void paintOptionsItems(Graphics g) {
         paintOptionsButtons(g, COMP_ID_RESTART, false);
-        menuItem.prepareText(Resources.resTexts[0].getHashedString(25), rectItems[COMP_ID_INSTRUCTION].width);
-        menuItem.drawText(g, rectItems[COMP_ID_RESTART], 0, 96);
+        menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART), rectItems[COMP_ID_INSTRUCTION].width);
+        menuItem.drawText(g, rectItems[COMP_ID_RESTART], 0, Graphics.BASELINE | Graphics.BOTTOM);
 
         paintOptionsButtons(g, COMP_ID_INSTRUCTION, false);
-        menuItem.prepareText(Resources.resTexts[0].getHashedString(22), rectItems[COMP_ID_INSTRUCTION].width);
-        menuItem.drawText(g, rectItems[COMP_ID_INSTRUCTION], 0, 96);
+        menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT), rectItems[COMP_ID_INSTRUCTION].width);
+        menuItem.drawText(g, rectItems[COMP_ID_INSTRUCTION], 0, Graphics.BASELINE | Graphics.BOTTOM);
 
         paintOptionsButtons(g, COMP_ID_SOUNDS, false);
-        menuItem.prepareText(Resources.resTexts[0].getHashedString(28) + " " + (MainCanvas.soundManager.IsSoundOn() ? Resources.resTexts[0].getHashedString(26) : Resources.resTexts[0].getHashedString(27)), rectItems[COMP_ID_INSTRUCTION].width);
-        menuItem.drawText(g, rectItems[COMP_ID_SOUNDS], 0, 96);
+        menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SOUNDS) + " " + (MainCanvas.soundManager.IsSoundOn() ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ON) : Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_OFF)), rectItems[COMP_ID_INSTRUCTION].width);
+        menuItem.drawText(g, rectItems[COMP_ID_SOUNDS], 0, Graphics.BASELINE | Graphics.BOTTOM);
 
         paintOptionsButtons(g, COMP_ID_MAINMENU, true);
-        menuItem.prepareText(Resources.resTexts[0].getHashedString(19), rectItems[COMP_ID_INSTRUCTION].width);
-        menuItem.drawText(g, rectItems[COMP_ID_MAINMENU], 0, 96);
+        menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MENU), rectItems[COMP_ID_INSTRUCTION].width);
+        menuItem.drawText(g, rectItems[COMP_ID_MAINMENU], 0, Graphics.BASELINE | Graphics.BOTTOM);
     }
 
     private void paintOptionsButtons(Graphics g, int _item, boolean music) {
@@ -794,7 +804,7 @@ public class ScreenGame implements IScreen {
         _totalRowTiles = this._iTotalRowButtonTile;
         for (int _x = rectItems[_item].x; _x < rectItems[_item].x + rectItems[_item].width; _x += _sprButton.getWidth()) {
             for (int _y = rectItems[_item].y; _y < rectItems[_item].y + rectItems[_item].height; _y += _sprButton.getHeight()) {
-                _sprButton.setFrame(getWindowTileSprite(_iTileX, _iTileY, _totalColTiles, _totalRowTiles));
+                _sprButton.setFrame(getWindowTileFrame(_iTileX, _iTileY, _totalColTiles, _totalRowTiles));
                 _sprButton.setPosition(_x, _y);
 
                 _sprButton.paint(g);
@@ -823,7 +833,7 @@ public class ScreenGame implements IScreen {
      * must equal the number of tiles the caller's loops actually draw, or the border frames land
      * in the wrong place.
      */
-    private int getWindowTileSprite(int _x, int _y, int totalCols, int totalRows) {
+    private int getWindowTileFrame(int _x, int _y, int totalCols, int totalRows) {
         return (_y == 0 && _x == 0) ? 0
                 : (_y == 0 && _x < totalCols - 1 && _x > 0) ? 1
                 : (_y == 0 && _x == totalCols - 1) ? 2
@@ -839,7 +849,7 @@ public class ScreenGame implements IScreen {
         int _actualTileY = 0;
         for (int x = rectPanel.x; x < rectPanel.x + rectPanel.width; x += _sprWindow.getWidth()) {
             for (int y = rectPanel.y; y < rectPanel.y + rectPanel.height; y += _sprWindow.getHeight()) {
-                _sprWindow.setFrame(getWindowTileSprite(_actualTileX, _actualTileY, _iTotalColRectTile, _iTotalRowRectTile));
+                _sprWindow.setFrame(getWindowTileFrame(_actualTileX, _actualTileY, _iTotalColRectTile, _iTotalRowRectTile));
                 _sprWindow.setPosition(x, y);
                 _sprWindow.paint(g);
                 _actualTileY++;
@@ -850,7 +860,7 @@ public class ScreenGame implements IScreen {
     }
 
     private void paintInstrusctionTxt(Graphics g) {
-        instruction.drawText(g, rectText, textOffsetY, 20);
+        instruction.drawText(g, rectText, textOffsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     private void paintArrows(Graphics g) {
@@ -875,18 +885,18 @@ public class ScreenGame implements IScreen {
 
     private void paintMessage(Graphics g) {
         if (status == STATUS_REALY_QUIT) {
-            menuItem.prepareText(Resources.resTexts[0].getHashedString(77), rectText.width);
-            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, 96);
+            menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INGAME_REALY_QUIT), rectText.width);
+            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, Graphics.BASELINE | Graphics.BOTTOM);
         } else if (status == STATUS_RESTARTSCREEN) {
-            menuItem.prepareText(Resources.resTexts[0].getHashedString(78), rectText.width);
-            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, 96);
+            menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART_QUESTIONS), rectText.width);
+            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, Graphics.BASELINE | Graphics.BOTTOM);
         } else if (status == STATUS_RESULTDIALOG) {
-            String text = Resources.resTexts[0].getHashedString(13) + "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(52);
+            String text = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_GAMEOVER) + "\n" + Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SCORE) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESULT_GAME_OVER);
             menuItem.prepareText(text, rectText.width);
-            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, 96);
+            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, Graphics.BASELINE | Graphics.BOTTOM);
         } else if (status == STATUS_GAME && RMSObjects.game.isInitGame()) {
             menuItem.prepareText("PRESS 5 TO START THE GAME", rectText.width);
-            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, 96);
+            menuItem.drawText(g, rectText, menuItem.getTextHeight() >> 1, Graphics.BASELINE | Graphics.BOTTOM);
         }
     }
 
@@ -902,7 +912,7 @@ public class ScreenGame implements IScreen {
         _totalRowTiles = 3;
         for (int _x = rectScore.x; _x < rectScore.x + rectScore.width; _x += _sprWindow.getWidth()) {
             for (int _y = rectScore.y; _y < rectScore.y + rectScore.height; _y += _sprWindow.getHeight()) {
-                _sprWindow.setFrame(getWindowTileSprite(_iTileX, _iTileY, _totalColTiles, _totalRowTiles));
+                _sprWindow.setFrame(getWindowTileFrame(_iTileX, _iTileY, _totalColTiles, _totalRowTiles));
                 _sprWindow.setPosition(_x, _y);
                 _sprWindow.paint(g);
                 _iTileY++;
@@ -920,7 +930,7 @@ public class ScreenGame implements IScreen {
             addscore = "0";
         }
         actualScore.prepareText(addscore + RMSObjects.game.getScore(), rectScore.width);
-        actualScore.drawText(g, rectScore, 0, 96);
+        actualScore.drawText(g, rectScore, 0, Graphics.BASELINE | Graphics.BOTTOM);
     }
 
     private void paintPanelTop(Graphics g) {
@@ -934,7 +944,7 @@ public class ScreenGame implements IScreen {
             addscore = "0";
         }
         actualScore.prepareText(addscore + RMSObjects.game.getScore(), rectScore.width);
-        actualScore.drawText(g, rectScore, 0, 40);
+        actualScore.drawText(g, rectScore, 0, Graphics.BOTTOM | Graphics.RIGHT);
         score = "" + bestScoreSave;
         addscore = "";
         if (score.length() == 1) {
@@ -945,7 +955,7 @@ public class ScreenGame implements IScreen {
             addscore = "0";
         }
         actualScore.prepareText(addscore + bestScoreSave, rectScore.width);
-        actualScore.drawText(g, rectBestScore, 0, 36);
+        actualScore.drawText(g, rectBestScore, 0, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     /**
@@ -1029,7 +1039,7 @@ public class ScreenGame implements IScreen {
                 break;
             case STATUS_REALY_QUIT:
                 if (Keys.isFKLeftCode(keyCode)) {
-                    mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0));
+                    mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, ScreenMenu.COMP_ID_PLAY));
                     if (MainCanvas.soundManager.IsSoundOn()) {
                         MainCanvas.soundManager.Stop();
                         MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
@@ -1136,7 +1146,7 @@ public class ScreenGame implements IScreen {
                 saveBestScore();
                 loadBestScore();
                 saveEarnedCoins();
-                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0));
+                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, ScreenMenu.COMP_ID_PLAY));
                 if (MainCanvas.soundManager.IsSoundOn()) {
                     MainCanvas.soundManager.Stop();
                     MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
@@ -1157,7 +1167,7 @@ public class ScreenGame implements IScreen {
                 saveBestScore();
                 loadBestScore();
                 saveEarnedCoins();
-                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0));
+                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, ScreenMenu.COMP_ID_PLAY));
                 if (MainCanvas.soundManager.IsSoundOn()) {
                     MainCanvas.soundManager.Stop();
                     MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
@@ -1340,7 +1350,7 @@ public class ScreenGame implements IScreen {
             scrollUP = true;
             scrollDOWN = true;
         } else {
-            textOffsetY -= Resources.resGFonts[0].getHeight() >> 1;
+            textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
             scrollUP = true;
             scrollDOWN = true;
         }
@@ -1364,7 +1374,7 @@ public class ScreenGame implements IScreen {
             scrollUP = true;
             scrollDOWN = true;
         } else {
-            _step = Resources.resGFonts[0].getHeight() >> 1;
+            _step = Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
             textOffsetY += _step;
             scrollUP = true;
             scrollDOWN = true;
