@@ -95,14 +95,14 @@ public class ScreenMenu implements IScreen
 	private PreparedText		instruction;
 
 	// position of items on menu page
-	private Rectangle[]			rectItems						= new Rectangle[17];
+	private Rectangle[]			rectItems						= new Rectangle[TOTAL_COMP_IDS];
 	/**
 	 * Indexed by COMP_ID_* and _BUTTON_*. Slots 4 (COMP_ID_SETTINGS) and 16 get no rectangle in
 	 * calculatePositions, so readers must allow null.
 	 */
 	private static final int	TOTAL_COMP_IDS					= 17;
 	private Rectangle[]			rectNavigationButtons			= new Rectangle[_TOTAL_BUTTONS];
-	private Rectangle[]			rectItems_TXT					= new Rectangle[7];
+	private Rectangle[]			rectItems_TXT					= new Rectangle[TOTAL_COMP_IDS_TXT];
 	private static final int	TOTAL_COMP_IDS_TXT				= 7;
 	private PreparedText		menuItem;
 	private PreparedText		versionOfGame;
@@ -139,7 +139,7 @@ public class ScreenMenu implements IScreen
 	 * One row per sub-screen, holding component ids into _animationComponents. Every row has 13
 	 * slots, and shorter lists are padded with -1.
 	 */
-	private int[][]				_animationSequence				= new int[6][13];
+	private int[][]				_animationSequence				= new int[SCREEN_TOTAL][13];
 	/**
 	 * Indices 0 to 21; every id in _animationSequence must stay below 22.
 	 */
@@ -310,7 +310,7 @@ public class ScreenMenu implements IScreen
 		prepareTxt();
 		initAnimationSequences();
 		initAnimationComponents();
-		startAnimation(true, 0);
+		startAnimation(true, SCREEN_MAIN_MENU);
 
 	}
 
@@ -330,13 +330,20 @@ public class ScreenMenu implements IScreen
 	 */
 	private void loadResources()
 	{
-		Resources.loadImages(new int[] { 1, 0, 8, 7, 9, 2, 4, 3, 10, 11, 14, 13, 12, 15 });
+		Resources.loadImages(new int[] { Resources._IMG_MENU_LOGO, Resources._IMG_INLOGIC_LOGO,
+				Resources._IMG_ICON_PLAY, Resources._IMG_ICON_OPTIONS, Resources._IMG_ICON_QUIT,
+				Resources._IMG_ICON_BACK, Resources._IMG_ICON_NO, Resources._IMG_ICON_YES,
+				Resources._IMG_ICON_CHARACTER_BIRD, Resources._IMG_ICON_CHARACTER_FROG,
+				Resources._IMG_ICON_CHARACTER_MOLE, Resources._IMG_ICON_CHARACTER_PIG,
+				Resources._IMG_ICON_CHARACTER_PLATYPUS, Resources._IMG_ICON_CHARACTER_TURTLE });
 
-		Resources.loadSprites(new int[] { 43, 40, 41, 42, 33, 39, 12 });
+		Resources.loadSprites(new int[] { Resources._SPR_ARROWS, Resources._SPR_BUTTON, Resources._SPR_WINDOW,
+				Resources._SPR_CHECK_BOX, Resources._SPR_COIN_GRASS, Resources._SPR_SELECTOR,
+				Resources._SPR_WORLD_TILES });
 
-		Resources.loadGFonts(new int[] { 1, 0 });
+		Resources.loadGFonts(new int[] { Resources._GFONT_INSTRUCTIONS, Resources._GFONT_MAIN });
 
-		Resources.loadText(0);
+		Resources.loadText(Resources.TEXT_MAIN);
 	}
 
 	/**
@@ -344,13 +351,20 @@ public class ScreenMenu implements IScreen
 	 */
 	private void freeResources()
 	{
-		Resources.freeImages(new int[] { 1, 0, 8, 7, 9, 2, 4, 3, 10, 11, 14, 13, 12, 15 });
+		Resources.freeImages(new int[] { Resources._IMG_MENU_LOGO, Resources._IMG_INLOGIC_LOGO,
+				Resources._IMG_ICON_PLAY, Resources._IMG_ICON_OPTIONS, Resources._IMG_ICON_QUIT,
+				Resources._IMG_ICON_BACK, Resources._IMG_ICON_NO, Resources._IMG_ICON_YES,
+				Resources._IMG_ICON_CHARACTER_BIRD, Resources._IMG_ICON_CHARACTER_FROG,
+				Resources._IMG_ICON_CHARACTER_MOLE, Resources._IMG_ICON_CHARACTER_PIG,
+				Resources._IMG_ICON_CHARACTER_PLATYPUS, Resources._IMG_ICON_CHARACTER_TURTLE });
 
-		Resources.freeSprites(new int[] { 43, 40, 41, 42, 33, 39, 12 });
+		Resources.freeSprites(new int[] { Resources._SPR_ARROWS, Resources._SPR_BUTTON, Resources._SPR_WINDOW,
+				Resources._SPR_CHECK_BOX, Resources._SPR_COIN_GRASS, Resources._SPR_SELECTOR,
+				Resources._SPR_WORLD_TILES });
 
-		Resources.freeGFonts(new int[] { 1, 0 });
+		Resources.freeGFonts(new int[] { Resources._GFONT_INSTRUCTIONS, Resources._GFONT_MAIN });
 
-		Resources.freeText(0);
+		Resources.freeText(Resources.TEXT_MAIN);
 	}
 
 	private void initDimensions()
@@ -361,42 +375,42 @@ public class ScreenMenu implements IScreen
 
 	private void initImages()
 	{
-		_imgGameLogo = Resources.resImgs[1];
-		_imgCorpLogo = Resources.resImgs[0];
+		_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
+		_imgCorpLogo = Resources.resImgs[Resources._IMG_INLOGIC_LOGO];
 
-		_imgIconBack = Resources.resImgs[2];
-		_imgIconNo = Resources.resImgs[4];
-		_imgIconOptions = Resources.resImgs[7];
-		_imgIconPlay = Resources.resImgs[8];
-		_imgIconQuit = Resources.resImgs[9];
-		_imgIconYes = Resources.resImgs[3];
-		_imgCharacterBird = Resources.resImgs[10];
-		_imgCharacterFrog = Resources.resImgs[11];
-		_imgCharacterMole = Resources.resImgs[14];
-		_imgCharacterPlatypus = Resources.resImgs[12];
-		_imgCharacterPig = Resources.resImgs[13];
-		_imgCharacterTurtle = Resources.resImgs[15];
+		_imgIconBack = Resources.resImgs[Resources._IMG_ICON_BACK];
+		_imgIconNo = Resources.resImgs[Resources._IMG_ICON_NO];
+		_imgIconOptions = Resources.resImgs[Resources._IMG_ICON_OPTIONS];
+		_imgIconPlay = Resources.resImgs[Resources._IMG_ICON_PLAY];
+		_imgIconQuit = Resources.resImgs[Resources._IMG_ICON_QUIT];
+		_imgIconYes = Resources.resImgs[Resources._IMG_ICON_YES];
+		_imgCharacterBird = Resources.resImgs[Resources._IMG_ICON_CHARACTER_BIRD];
+		_imgCharacterFrog = Resources.resImgs[Resources._IMG_ICON_CHARACTER_FROG];
+		_imgCharacterMole = Resources.resImgs[Resources._IMG_ICON_CHARACTER_MOLE];
+		_imgCharacterPlatypus = Resources.resImgs[Resources._IMG_ICON_CHARACTER_PLATYPUS];
+		_imgCharacterPig = Resources.resImgs[Resources._IMG_ICON_CHARACTER_PIG];
+		_imgCharacterTurtle = Resources.resImgs[Resources._IMG_ICON_CHARACTER_TURTLE];
 	}
 
 	private void initSprites()
 	{
-		_sprArrows = Resources.resSprs[43];
-		_sprButton = Resources.resSprs[40];
-		_sprCheckBox = Resources.resSprs[42];
-		_sprCoin = Resources.resSprs[33];
-		_sprSelector = Resources.resSprs[39];
-		_sprWindow = Resources.resSprs[41];
-		_sprWorldTile = Resources.resSprs[12];
+		_sprArrows = Resources.resSprs[Resources._SPR_ARROWS];
+		_sprButton = Resources.resSprs[Resources._SPR_BUTTON];
+		_sprCheckBox = Resources.resSprs[Resources._SPR_CHECK_BOX];
+		_sprCoin = Resources.resSprs[Resources._SPR_COIN_GRASS];
+		_sprSelector = Resources.resSprs[Resources._SPR_SELECTOR];
+		_sprWindow = Resources.resSprs[Resources._SPR_WINDOW];
+		_sprWorldTile = Resources.resSprs[Resources._SPR_WORLD_TILES];
 	}
 
 	public void initTxt()
 	{
-		menuItem = new PreparedText(Resources.resGFonts[0]);
-		versionOfGame = new PreparedText(Resources.resGFonts[0]);
-		instruction = new PreparedText(Resources.resGFonts[1]);
-		_ptTopScore = new PreparedText(Resources.resGFonts[0]);
-		_ptTopCoins = new PreparedText(Resources.resGFonts[0]);
-		_ptCost = new PreparedText(Resources.resGFonts[0]);
+		menuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		versionOfGame = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		instruction = new PreparedText(Resources.resGFonts[Resources._GFONT_INSTRUCTIONS]);
+		_ptTopScore = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		_ptTopCoins = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		_ptCost = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 	}
 
 	/**
@@ -408,79 +422,79 @@ public class ScreenMenu implements IScreen
 		// each row lists the animation component ids of one screen, -1 ends the list
 
 		// sequencia MENU_MAIN
-		_animationSequence[0][0] = 0;
-		_animationSequence[0][1] = 1;
-		_animationSequence[0][2] = 2;
-		_animationSequence[0][3] = 3;
-		_animationSequence[0][4] = 4;
-		_animationSequence[0][5] = 5;
-		_animationSequence[0][6] = 6;
-		_animationSequence[0][7] = 7;
-		_animationSequence[0][8] = 8;
-		_animationSequence[0][9] = 9;
-		_animationSequence[0][10] = 10;
-		_animationSequence[0][11] = 20;
-		_animationSequence[0][12] = 21;
+		_animationSequence[SCREEN_MAIN_MENU][0] = 0;
+		_animationSequence[SCREEN_MAIN_MENU][1] = 1;
+		_animationSequence[SCREEN_MAIN_MENU][2] = 2;
+		_animationSequence[SCREEN_MAIN_MENU][3] = 3;
+		_animationSequence[SCREEN_MAIN_MENU][4] = 4;
+		_animationSequence[SCREEN_MAIN_MENU][5] = 5;
+		_animationSequence[SCREEN_MAIN_MENU][6] = 6;
+		_animationSequence[SCREEN_MAIN_MENU][7] = 7;
+		_animationSequence[SCREEN_MAIN_MENU][8] = 8;
+		_animationSequence[SCREEN_MAIN_MENU][9] = 9;
+		_animationSequence[SCREEN_MAIN_MENU][10] = 10;
+		_animationSequence[SCREEN_MAIN_MENU][11] = 20;
+		_animationSequence[SCREEN_MAIN_MENU][12] = 21;
 
 		// sequencia INSTRUCTIONS
-		_animationSequence[1][0] = 12;
-		_animationSequence[1][1] = 13;
-		_animationSequence[1][2] = 17;
-		_animationSequence[1][3] = -1;
-		_animationSequence[1][4] = -1;
-		_animationSequence[1][5] = -1;
-		_animationSequence[1][6] = -1;
-		_animationSequence[1][7] = -1;
-		_animationSequence[1][8] = -1;
-		_animationSequence[1][9] = -1;
-		_animationSequence[1][10] = -1;
-		_animationSequence[1][11] = -1;
-		_animationSequence[1][12] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][0] = 12;
+		_animationSequence[SCREEN_INSTRUCTIONS][1] = 13;
+		_animationSequence[SCREEN_INSTRUCTIONS][2] = 17;
+		_animationSequence[SCREEN_INSTRUCTIONS][3] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][4] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][5] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][6] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][7] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][8] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][9] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][10] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][11] = -1;
+		_animationSequence[SCREEN_INSTRUCTIONS][12] = -1;
 
 		// sequencia ABOUT
-		_animationSequence[2][0] = 12;
-		_animationSequence[2][1] = 17;
-		_animationSequence[2][2] = -1;
-		_animationSequence[2][3] = -1;
-		_animationSequence[2][4] = -1;
-		_animationSequence[2][5] = -1;
-		_animationSequence[2][6] = -1;
-		_animationSequence[2][7] = -1;
-		_animationSequence[2][8] = -1;
-		_animationSequence[2][9] = -1;
-		_animationSequence[2][10] = -1;
-		_animationSequence[2][11] = -1;
-		_animationSequence[2][12] = -1;
+		_animationSequence[SCREEN_ABOUT][0] = 12;
+		_animationSequence[SCREEN_ABOUT][1] = 17;
+		_animationSequence[SCREEN_ABOUT][2] = -1;
+		_animationSequence[SCREEN_ABOUT][3] = -1;
+		_animationSequence[SCREEN_ABOUT][4] = -1;
+		_animationSequence[SCREEN_ABOUT][5] = -1;
+		_animationSequence[SCREEN_ABOUT][6] = -1;
+		_animationSequence[SCREEN_ABOUT][7] = -1;
+		_animationSequence[SCREEN_ABOUT][8] = -1;
+		_animationSequence[SCREEN_ABOUT][9] = -1;
+		_animationSequence[SCREEN_ABOUT][10] = -1;
+		_animationSequence[SCREEN_ABOUT][11] = -1;
+		_animationSequence[SCREEN_ABOUT][12] = -1;
 
 		// sequencia QUIT
-		_animationSequence[4][0] = 12;
-		_animationSequence[4][1] = 18;
-		_animationSequence[4][2] = 19;
-		_animationSequence[4][3] = -1;
-		_animationSequence[4][4] = -1;
-		_animationSequence[4][5] = -1;
-		_animationSequence[4][6] = -1;
-		_animationSequence[4][7] = -1;
-		_animationSequence[4][8] = -1;
-		_animationSequence[4][9] = -1;
-		_animationSequence[4][10] = -1;
-		_animationSequence[4][11] = -1;
-		_animationSequence[4][12] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][0] = 12;
+		_animationSequence[SCREEN_QUIT_GAME][1] = 18;
+		_animationSequence[SCREEN_QUIT_GAME][2] = 19;
+		_animationSequence[SCREEN_QUIT_GAME][3] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][4] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][5] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][6] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][7] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][8] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][9] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][10] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][11] = -1;
+		_animationSequence[SCREEN_QUIT_GAME][12] = -1;
 
 		// sequencia OPTIONS
-		_animationSequence[5][0] = 11;
-		_animationSequence[5][1] = 14;
-		_animationSequence[5][2] = 15;
-		_animationSequence[5][3] = 16;
-		_animationSequence[5][4] = 17;
-		_animationSequence[5][5] = -1;
-		_animationSequence[5][6] = -1;
-		_animationSequence[5][7] = -1;
-		_animationSequence[5][8] = -1;
-		_animationSequence[5][9] = -1;
-		_animationSequence[5][10] = -1;
-		_animationSequence[5][11] = -1;
-		_animationSequence[5][12] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][0] = 11;
+		_animationSequence[SCREEN_OPTION_GAME][1] = 14;
+		_animationSequence[SCREEN_OPTION_GAME][2] = 15;
+		_animationSequence[SCREEN_OPTION_GAME][3] = 16;
+		_animationSequence[SCREEN_OPTION_GAME][4] = 17;
+		_animationSequence[SCREEN_OPTION_GAME][5] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][6] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][7] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][8] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][9] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][10] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][11] = -1;
+		_animationSequence[SCREEN_OPTION_GAME][12] = -1;
 
 	}
 
@@ -493,62 +507,62 @@ public class ScreenMenu implements IScreen
 	{
 		// main menu
 
-		_animationComponents[0] = new AnimationComponent(mainCanvas, rectItems[0], _WIDTH, _HEIGHT, 0, 0); // b PLAY
-		_animationComponents[0].startShowAnimation(3);
-		_animationComponents[1] = new AnimationComponent(mainCanvas, rectItems[6], _WIDTH, _HEIGHT, 0, 0); // b OPTIONS
-		_animationComponents[1].startShowAnimation(0);
-		_animationComponents[2] = new AnimationComponent(mainCanvas, rectItems[5], _WIDTH, _HEIGHT, 0, 0); // b QUIT
-		_animationComponents[2].startShowAnimation(1);
+		_animationComponents[0] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_PLAY], _WIDTH, _HEIGHT, 0, 0); // b PLAY
+		_animationComponents[0].startShowAnimation(AnimationComponent._BOTTOM);
+		_animationComponents[1] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_OPTIONS], _WIDTH, _HEIGHT, 0, 0); // b OPTIONS
+		_animationComponents[1].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[2] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_QUIT], _WIDTH, _HEIGHT, 0, 0); // b QUIT
+		_animationComponents[2].startShowAnimation(AnimationComponent._RIGHT);
 
-		_animationComponents[3] = new AnimationComponent(mainCanvas, rectItems[7], _WIDTH, _HEIGHT, 0, 0); // t BIRD 
-		_animationComponents[3].startShowAnimation(0);
-		_animationComponents[4] = new AnimationComponent(mainCanvas, rectItems[8], _WIDTH, _HEIGHT, 0, 0); // t FROG
-		_animationComponents[4].startShowAnimation(1);
-		_animationComponents[5] = new AnimationComponent(mainCanvas, rectItems[9], _WIDTH, _HEIGHT, 0, 0); // t MOLE
-		_animationComponents[5].startShowAnimation(0);
-		_animationComponents[6] = new AnimationComponent(mainCanvas, rectItems[10], _WIDTH, _HEIGHT, 0, 0); // t PIG
-		_animationComponents[6].startShowAnimation(1);
-		_animationComponents[7] = new AnimationComponent(mainCanvas, rectItems[11], _WIDTH, _HEIGHT, 0, 0); // t PLAT
-		_animationComponents[7].startShowAnimation(0);
-		_animationComponents[8] = new AnimationComponent(mainCanvas, rectItems[12], _WIDTH, _HEIGHT, 0, 0); // t TURTLE
-		_animationComponents[8].startShowAnimation(1);
+		_animationComponents[3] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_CHARACTER_BIRD], _WIDTH, _HEIGHT, 0, 0); // t BIRD 
+		_animationComponents[3].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[4] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_CHARACTER_FROG], _WIDTH, _HEIGHT, 0, 0); // t FROG
+		_animationComponents[4].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[5] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_CHARACTER_MOLE], _WIDTH, _HEIGHT, 0, 0); // t MOLE
+		_animationComponents[5].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[6] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_CHARACTER_PIG], _WIDTH, _HEIGHT, 0, 0); // t PIG
+		_animationComponents[6].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[7] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_CHARACTER_PLATYPUS], _WIDTH, _HEIGHT, 0, 0); // t PLAT
+		_animationComponents[7].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[8] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_CHARACTER_TURTLE], _WIDTH, _HEIGHT, 0, 0); // t TURTLE
+		_animationComponents[8].startShowAnimation(AnimationComponent._RIGHT);
 
 		_animationComponents[9] = new AnimationComponent(mainCanvas, rectTopBig, _WIDTH, _HEIGHT, 0, 0); // game logo
-		_animationComponents[9].startShowAnimation(2);
+		_animationComponents[9].startShowAnimation(AnimationComponent._TOP);
 
 		_animationComponents[10] = new AnimationComponent(mainCanvas, rectMenuTopDecor, _WIDTH, _HEIGHT, 0, 0); // rectTOPDecor 
-		_animationComponents[10].startShowAnimation(2);
+		_animationComponents[10].startShowAnimation(AnimationComponent._TOP);
 
 		// instruction & about
 		_animationComponents[11] = new AnimationComponent(mainCanvas, rectWindow, _WIDTH, _HEIGHT, 0, 0); // rectWindow
-		_animationComponents[11].startShowAnimation(2);
+		_animationComponents[11].startShowAnimation(AnimationComponent._TOP);
 		_animationComponents[12] = new AnimationComponent(mainCanvas, rectPanel, _WIDTH, _HEIGHT, 0, 0); // panel
-		_animationComponents[12].startShowAnimation(2);
+		_animationComponents[12].startShowAnimation(AnimationComponent._TOP);
 		_animationComponents[13] = new AnimationComponent(mainCanvas, rectText, _WIDTH, _HEIGHT, 0, 0); // text
-		_animationComponents[13].startShowAnimation(2);
+		_animationComponents[13].startShowAnimation(AnimationComponent._TOP);
 
 		// options
-		_animationComponents[14] = new AnimationComponent(mainCanvas, rectItems[1], _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[14].startShowAnimation(2);
-		_animationComponents[15] = new AnimationComponent(mainCanvas, rectItems[3], _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[15].startShowAnimation(2);
-		_animationComponents[16] = new AnimationComponent(mainCanvas, rectItems[2], _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[16].startShowAnimation(2);
+		_animationComponents[14] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_INSTRUCTIONS], _WIDTH, _HEIGHT, 0, 0);
+		_animationComponents[14].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[15] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_ABOUT], _WIDTH, _HEIGHT, 0, 0);
+		_animationComponents[15].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[16] = new AnimationComponent(mainCanvas, rectItems[COMP_ID_SCORE], _WIDTH, _HEIGHT, 0, 0);
+		_animationComponents[16].startShowAnimation(AnimationComponent._TOP);
 
 		// quit
-		_animationComponents[17] = new AnimationComponent(mainCanvas, rectItems[15], _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[17].startShowAnimation(1);
-		_animationComponents[18] = new AnimationComponent(mainCanvas, rectItems[14], _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[18].startShowAnimation(1);
-		_animationComponents[19] = new AnimationComponent(mainCanvas, rectItems[13], _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[19].startShowAnimation(0);
+		_animationComponents[17] = new AnimationComponent(mainCanvas, rectItems[_BUTTON_BACK], _WIDTH, _HEIGHT, 0, 0);
+		_animationComponents[17].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[18] = new AnimationComponent(mainCanvas, rectItems[_BUTTON_YES], _WIDTH, _HEIGHT, 0, 0);
+		_animationComponents[18].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[19] = new AnimationComponent(mainCanvas, rectItems[_BUTTON_NO], _WIDTH, _HEIGHT, 0, 0);
+		_animationComponents[19].startShowAnimation(AnimationComponent._LEFT);
 
 		// top Coin
 		_animationComponents[20] = new AnimationComponent(mainCanvas, rectTopCoins, _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[20].startShowAnimation(0);
+		_animationComponents[20].startShowAnimation(AnimationComponent._LEFT);
 		// top SCore
 		_animationComponents[21] = new AnimationComponent(mainCanvas, rectTopScore, _WIDTH, _HEIGHT, 0, 0);
-		_animationComponents[21].startShowAnimation(1);
+		_animationComponents[21].startShowAnimation(AnimationComponent._RIGHT);
 
 	}
 
@@ -559,28 +573,28 @@ public class ScreenMenu implements IScreen
 	{
 		// main menu
 
-		_animationComponents[0].startShowAnimation(3);
-		_animationComponents[1].startShowAnimation(0);
-		_animationComponents[2].startShowAnimation(1);
-		_animationComponents[3].startShowAnimation(0);
-		_animationComponents[4].startShowAnimation(1);
-		_animationComponents[5].startShowAnimation(0);
-		_animationComponents[6].startShowAnimation(1);
-		_animationComponents[7].startShowAnimation(0);
-		_animationComponents[8].startShowAnimation(1);
-		_animationComponents[9].startShowAnimation(2);
-		_animationComponents[10].startShowAnimation(2);
-		_animationComponents[11].startShowAnimation(2);
-		_animationComponents[12].startShowAnimation(2);
-		_animationComponents[13].startShowAnimation(2);
-		_animationComponents[14].startShowAnimation(2);
-		_animationComponents[15].startShowAnimation(2);
-		_animationComponents[16].startShowAnimation(2);
-		_animationComponents[17].startShowAnimation(1);
-		_animationComponents[18].startShowAnimation(1);
-		_animationComponents[19].startShowAnimation(0);
-		_animationComponents[20].startShowAnimation(0);
-		_animationComponents[21].startShowAnimation(1);
+		_animationComponents[0].startShowAnimation(AnimationComponent._BOTTOM);
+		_animationComponents[1].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[2].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[3].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[4].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[5].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[6].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[7].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[8].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[9].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[10].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[11].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[12].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[13].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[14].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[15].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[16].startShowAnimation(AnimationComponent._TOP);
+		_animationComponents[17].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[18].startShowAnimation(AnimationComponent._RIGHT);
+		_animationComponents[19].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[20].startShowAnimation(AnimationComponent._LEFT);
+		_animationComponents[21].startShowAnimation(AnimationComponent._RIGHT);
 
 	}
 
@@ -592,28 +606,28 @@ public class ScreenMenu implements IScreen
 	{
 		// main menu
 
-		_animationComponents[0].startHideAnimation(3);
-		_animationComponents[1].startHideAnimation(0);
-		_animationComponents[2].startHideAnimation(1);
-		_animationComponents[3].startHideAnimation(0);
-		_animationComponents[4].startHideAnimation(1);
-		_animationComponents[5].startHideAnimation(0);
-		_animationComponents[6].startHideAnimation(1);
-		_animationComponents[7].startHideAnimation(0);
-		_animationComponents[8].startHideAnimation(1);
-		_animationComponents[9].startHideAnimation(2);
-		_animationComponents[10].startHideAnimation(2);
-		_animationComponents[11].startHideAnimation(2);
-		_animationComponents[12].startHideAnimation(2);
-		_animationComponents[13].startHideAnimation(2);
-		_animationComponents[14].startHideAnimation(2);
-		_animationComponents[15].startHideAnimation(2);
-		_animationComponents[16].startHideAnimation(2);
-		_animationComponents[17].startHideAnimation(1);
-		_animationComponents[18].startHideAnimation(1);
-		_animationComponents[19].startHideAnimation(0);
-		_animationComponents[20].startHideAnimation(0);
-		_animationComponents[21].startHideAnimation(1);
+		_animationComponents[0].startHideAnimation(AnimationComponent._BOTTOM);
+		_animationComponents[1].startHideAnimation(AnimationComponent._LEFT);
+		_animationComponents[2].startHideAnimation(AnimationComponent._RIGHT);
+		_animationComponents[3].startHideAnimation(AnimationComponent._LEFT);
+		_animationComponents[4].startHideAnimation(AnimationComponent._RIGHT);
+		_animationComponents[5].startHideAnimation(AnimationComponent._LEFT);
+		_animationComponents[6].startHideAnimation(AnimationComponent._RIGHT);
+		_animationComponents[7].startHideAnimation(AnimationComponent._LEFT);
+		_animationComponents[8].startHideAnimation(AnimationComponent._RIGHT);
+		_animationComponents[9].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[10].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[11].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[12].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[13].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[14].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[15].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[16].startHideAnimation(AnimationComponent._TOP);
+		_animationComponents[17].startHideAnimation(AnimationComponent._RIGHT);
+		_animationComponents[18].startHideAnimation(AnimationComponent._RIGHT);
+		_animationComponents[19].startHideAnimation(AnimationComponent._LEFT);
+		_animationComponents[20].startHideAnimation(AnimationComponent._LEFT);
+		_animationComponents[21].startHideAnimation(AnimationComponent._RIGHT);
 	}
 
 	private void freeGraphics()
@@ -652,13 +666,15 @@ public class ScreenMenu implements IScreen
 		// run first.
 		_iTextOffsetY = 0;
 
-		String controls = Resources.resTexts[0].getHashedString(17);
+		String controls = Resources.resTexts[Resources.TEXT_MAIN]
+				.getHashedString(Resources.TEXT_CONTROLS_TOUCH_1);
 		versionOfGame.prepareText(
 				X.singleton.getAppProperty("MIDlet-Name").toUpperCase()+ ", " + X.singleton.getAppProperty("MIDlet-Version"),
 				rectText.width);
 		// The help string, a blank line, the controls string and a trailing blank line.
 		instruction.prepareText(
-				Resources.resTexts[0].getHashedString(1) + "\n\n" + controls + "\n\n",
+				Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS)
+						+ "\n\n" + controls + "\n\n",
 				rectText.width);
 		
 		instruction.setLineHeightCorrection(-2);
@@ -747,13 +763,13 @@ public class ScreenMenu implements IScreen
 		// Options window height is 17 button tile heights minus one window tile height, rounded
 		// down to whole window tiles. With 8 px buttons and 16 px window tiles, 72 + 64 - 16 = 120
 		// becomes 112.
-		int _f = _sprButton.getHeight() * 9 + ((_sprButton.getHeight() << 2) << 1) - _sprWindow.getHeight();
+		int _optionsHeight = _sprButton.getHeight() * 9 + ((_sprButton.getHeight() << 2) << 1) - _sprWindow.getHeight();
 
-		if (_f % _sprWindow.getHeight() > 0 && _f % _sprWindow.getHeight() < _sprWindow.getHeight()) {
-			_f = _f - (_f % _sprWindow.getHeight());
+		if (_optionsHeight % _sprWindow.getHeight() > 0 && _optionsHeight % _sprWindow.getHeight() < _sprWindow.getHeight()) {
+			_optionsHeight = _optionsHeight - (_optionsHeight % _sprWindow.getHeight());
 		}
 
-		_finalHeight = _f;
+		_finalHeight = _optionsHeight;
 
 		// Centres the options window vertically: 160 - 56 = 104 in the example.
 		_offsetTopY = (_HEIGHT >> 1) - (_finalHeight >> 1);
@@ -763,15 +779,13 @@ public class ScreenMenu implements IScreen
 		//// ITEMS ON WINDOW
 		int _iButtonWidth = rectWindow.width - (_sprButton.getWidth() << 1);
 
-		int buttonX, firstRowY, _iButtonOffsetY;
+		int buttonX, _iButtonOffsetY;
 
 		if (_iButtonWidth % _sprButton.getWidth() > 0) {
 			buttonX = _iButtonWidth % _sprButton.getWidth();
 		} else {
 			buttonX = rectWindow.x + _sprButton.getWidth();
 		}
-
-		firstRowY = rectWindow.y + _sprWindow.getHeight() + _sprButton.getHeight();
 
 		// Option buttons are 3 button tiles high and stacked every 4 tiles, starting 5 tiles above
 		// the centre line. With 8 px tiles on a 320 px screen they start at y 120, 152 and 184.
@@ -797,7 +811,6 @@ public class ScreenMenu implements IScreen
 				_imgGameLogo.getHeight());
 
 		/////////////////////////////////////
-		int rowSpacing = ((_HEIGHT - rectItems[COMP_ID_PLAY].x - rectMenuTopDecor.height) / 4);
 
 		// Characters sit in three rows of two half-width cells below the top decor. Cells are
 		// shifted left by one checkbox width and spaced one and a half image heights apart.
@@ -853,12 +866,12 @@ public class ScreenMenu implements IScreen
 
 	private void calculateWindowTiles()
 	{
-		// These counts let getWindowTileSprite find the last column and row. Rows are counted with
+		// These counts let getWindowTileFrame find the last column and row. Rows are counted with
 		// the tile width, so they match the painted rows only for square window tiles. Button
 		// columns come from the instructions button, whose width all three option buttons share.
 		_iTotalColWindowsTile = (_WIDTH - (_off << 1)) / _sprWindow.getWidth();
 		_iTotalRowWindowsTile = rectWindow.height / _sprWindow.getWidth();
-		_iTotalColButtonTile = rectItems[1].width / _sprButton.getWidth();
+		_iTotalColButtonTile = rectItems[COMP_ID_INSTRUCTIONS].width / _sprButton.getWidth();
 		_iTotalRowButtonTile = 3;
 		_iTotalColRectTile = (_WIDTH - (_off << 1)) / _sprWindow.getWidth();
 		_iTotalRowRectTile = rectPanel.height / _sprWindow.getWidth();
@@ -1012,10 +1025,10 @@ public class ScreenMenu implements IScreen
 
 	private void loadBestScore()
 	{
-		RMSObjects.createRMSConnect(1);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_BEST_SCORE);
 
-		if (!RMSObjects.rmsConnects[1].load()) {
-			RMSObjects.rmsConnects[1].create();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].load()) {
+			RMSObjects.rmsConnects[RMSObjects.RMS_BEST_SCORE].create();
 		}
 
 		// The best score is the first item for game 0. With no items, _iBestScoreSave keeps its
@@ -1034,10 +1047,10 @@ public class ScreenMenu implements IScreen
 
 	private void loadCoinsCount()
 	{
-		RMSObjects.createRMSConnect(0);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_COINS_COUNT);
 
-		if (!RMSObjects.rmsConnects[0].load()) {
-			RMSObjects.rmsConnects[0].create();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].load()) {
+			RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].create();
 		}
 
 		// The coin balance is the value of the first item, which saveCoins writes at position 0.
@@ -1056,10 +1069,10 @@ public class ScreenMenu implements IScreen
 
 	private void loadUnlockedCharacters()
 	{
-		RMSObjects.createRMSConnect(4);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_UNLOCKED_CHARACTERS);
 
-		if (!RMSObjects.rmsConnects[4].load()) {
-			RMSObjects.rmsConnects[4].create();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_UNLOCKED_CHARACTERS].load()) {
+			RMSObjects.rmsConnects[RMSObjects.RMS_UNLOCKED_CHARACTERS].create();
 			// First run: the new store is filled with the current flags (only the bird unlocked)
 			// and the coin balance.
 			save();
@@ -1111,12 +1124,12 @@ public class ScreenMenu implements IScreen
 
 		System.out.println("save : " + scoreItem.scoreValue + " , id: " + _iDx);
 
-		RMSObjects.createRMSConnect(4); // vzdy create
+		RMSObjects.createRMSConnect(RMSObjects.RMS_UNLOCKED_CHARACTERS); // vzdy create
 
-		if (!RMSObjects.rmsConnects[4].isExist()) {
-			RMSObjects.rmsConnects[4].create();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_UNLOCKED_CHARACTERS].isExist()) {
+			RMSObjects.rmsConnects[RMSObjects.RMS_UNLOCKED_CHARACTERS].create();
 		}
-		RMSObjects.rmsConnects[4].save();
+		RMSObjects.rmsConnects[RMSObjects.RMS_UNLOCKED_CHARACTERS].save();
 	}
 
 	/**
@@ -1135,37 +1148,37 @@ public class ScreenMenu implements IScreen
 		RMSObjects.coinsCount.userName = Integer.toString(0);
 		RMSObjects.coinsCount.insertCoins(scoreItem, 0);
 
-		RMSObjects.createRMSConnect(0); // vzdy create
+		RMSObjects.createRMSConnect(RMSObjects.RMS_COINS_COUNT); // vzdy create
 		// uloz data do RMS pamati alebo vytvor novu pamat
 
-		if (!RMSObjects.rmsConnects[0].isExist()) {
-			RMSObjects.rmsConnects[0].create();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].isExist()) {
+			RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].create();
 		}
 
-		RMSObjects.rmsConnects[0].save();
+		RMSObjects.rmsConnects[RMSObjects.RMS_COINS_COUNT].save();
 	}
 
 	/**
-	 * _iSlcd must be a character id from 7 to 12. An unlocked character is selected, and a locked
-	 * one is bought if the balance covers its price. For example, 60 coins buy the mole (50) and
+	 * _iCharacterId must be a character id from 7 to 12. An unlocked character is selected, and a
+	 * locked one is bought if the balance covers its price. For example, 60 coins buy the mole (50) and
 	 * leave 10. Buying does not select; a second activation does. The new state is saved and read
 	 * back at once.
 	 */
-	private void buyOrSelectCharacter(int _iSlcd)
+	private void buyOrSelectCharacter(int _iCharacterId)
 	{
-		int _iTmp = _iSlcd - COMP_ID_CHARACTER_BIRD;
+		int _iCharacterIdx = _iCharacterId - COMP_ID_CHARACTER_BIRD;
 
 		// ak uz je char odblokovany
-		if (_iUnlockedCharacters[_iTmp] == 1) { //tak ho selectni
-			selectedCharacterId = _iSlcd;
+		if (_iUnlockedCharacters[_iCharacterIdx] == 1) { //tak ho selectni
+			selectedCharacterId = _iCharacterId;
 		} else {// ak nie je odblokovany 
 
 			// skontroluj kolko mam coinov
-			if (this._iCoins >= _iCharactersCost[_iTmp]) {
+			if (this._iCoins >= _iCharactersCost[_iCharacterIdx]) {
 				// odblokuj ho
-				_iUnlockedCharacters[_iTmp] = 1;
+				_iUnlockedCharacters[_iCharacterIdx] = 1;
 
-				_iCoins -= _iCharactersCost[_iTmp];
+				_iCoins -= _iCharactersCost[_iCharacterIdx];
 				// uloz pouzivatelove udaje a loadni
 				save();
 				loadData();
@@ -1272,12 +1285,12 @@ public class ScreenMenu implements IScreen
 		// OPTIONS and QUIT) so the border frames land on the edges.
 		_totalColTiles = 5;
 		_totalRowTiles = 5;
-		paintControlsButton(g, 0, _totalColTiles, _totalRowTiles, _imgIconPlay);
+		paintControlsButton(g, COMP_ID_PLAY, _totalColTiles, _totalRowTiles, _imgIconPlay);
 
 		_totalColTiles--;
 		_totalRowTiles--;
-		paintControlsButton(g, 6, _totalColTiles, _totalRowTiles, _imgIconOptions);
-		paintControlsButton(g, 5, _totalColTiles, _totalRowTiles, _imgIconQuit);
+		paintControlsButton(g, COMP_ID_OPTIONS, _totalColTiles, _totalRowTiles, _imgIconOptions);
+		paintControlsButton(g, COMP_ID_QUIT, _totalColTiles, _totalRowTiles, _imgIconQuit);
 	}
 
 	/**
@@ -1293,7 +1306,7 @@ public class ScreenMenu implements IScreen
 			for (int _y = rectItems[_idx].y; _y < rectItems[_idx].y + rectItems[_idx].height; _y += _sprButton
 					.getHeight()) {
 
-				_sprButton.setFrame(getWindowTileSprite(_iTileX, _iTileY, _cols, _rows));
+				_sprButton.setFrame(getWindowTileFrame(_iTileX, _iTileY, _cols, _rows));
 				_sprButton.setPosition(_x, _y);
 				_sprButton.paint(g);
 
@@ -1360,8 +1373,8 @@ public class ScreenMenu implements IScreen
 	 */
 	private void paintCheckBox(Graphics g, int _idx)
 	{
-		int _iTmpId = _idx - ScreenMenu.COMP_ID_CHARACTER_BIRD;
-		if (_iUnlockedCharacters[_iTmpId] != 1) {
+		int _iCharacterIdx = _idx - ScreenMenu.COMP_ID_CHARACTER_BIRD;
+		if (_iUnlockedCharacters[_iCharacterIdx] != 1) {
 
 			Rectangle _rect = new Rectangle(rectItems[_idx].getCenterX() + _sprCheckBox.getWidth(),
 					rectItems[_idx].getCenterY() - ((_sprCheckBox.getWidth() >> 1)), _sprButton.getWidth() * 5,
@@ -1373,7 +1386,7 @@ public class ScreenMenu implements IScreen
 			for (int _x = _rect.x; _x < _rect.x + _rect.width; _x += _sprButton.getWidth()) {
 				for (int _y = _rect.y; _y < _rect.y + _rect.height; _y += _sprButton.getHeight()) {
 
-					_sprButton.setFrame(getWindowTileSprite(_iTileX, _iTileY, 5, 3));
+					_sprButton.setFrame(getWindowTileFrame(_iTileX, _iTileY, 5, 3));
 					_sprButton.setPosition(_x, _y);
 					_sprButton.paint(g);
 
@@ -1384,7 +1397,7 @@ public class ScreenMenu implements IScreen
 			}
 
 			// The price is re-wrapped on every paint.
-			_ptCost.prepareText(_iCharactersCost[_iTmpId] + "", _rect.width);
+			_ptCost.prepareText(_iCharactersCost[_iCharacterIdx] + "", _rect.width);
 			_ptCost.drawText(g, _rect, 0, Graphics.BASELINE | Graphics.BOTTOM);
 
 			return;
@@ -1436,7 +1449,7 @@ public class ScreenMenu implements IScreen
 
 		for (int x = rectWindow.x; x < rectWindow.x + rectWindow.width; x = x + _sprWindow.getWidth()) {
 			for (int y = rectWindow.y; y < rectWindow.y + rectWindow.height; y = y + _sprWindow.getHeight()) {
-				_sprWindow.setFrame(getWindowTileSprite(_actualTileX, _actualTileY, _iTotalColWindowsTile,
+				_sprWindow.setFrame(getWindowTileFrame(_actualTileX, _actualTileY, _iTotalColWindowsTile,
 						_iTotalRowWindowsTile));
 				_sprWindow.setPosition(x, y);
 				_sprWindow.paint(g);
@@ -1454,14 +1467,16 @@ public class ScreenMenu implements IScreen
 		// instructions
 
 		paintOptionsButtons(g, COMP_ID_INSTRUCTIONS, false);
-		menuItem.prepareText(Resources.resTexts[0].getHashedString(22), rectItems[COMP_ID_INSTRUCTIONS].width);
+		menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT),
+				rectItems[COMP_ID_INSTRUCTIONS].width);
 		menuItem.drawText(g, rectItems[COMP_ID_INSTRUCTIONS], 0, Graphics.BASELINE | Graphics.BOTTOM);
 
 		// about
 		paintOptionsButtons(g, COMP_ID_ABOUT, false);
 		// All three option buttons share one width, so wrapping the about text to the instructions
 		// button width gives the same result.
-		menuItem.prepareText(Resources.resTexts[0].getHashedString(23), rectItems[COMP_ID_INSTRUCTIONS].width);
+		menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ABOUT),
+				rectItems[COMP_ID_INSTRUCTIONS].width);
 		menuItem.drawText(g, rectItems[COMP_ID_ABOUT], 0, Graphics.BASELINE | Graphics.BOTTOM);
 
 		// sound on / off
@@ -1469,11 +1484,11 @@ public class ScreenMenu implements IScreen
 		// The label is a prefix string followed by the on or off string, chosen from the current
 		// sound state on each paint.
 		menuItem.prepareText(
-				Resources.resTexts[0].getHashedString(28)
+				Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SOUNDS)
 						+ " "
-						+ (MainCanvas.soundManager.IsSoundOn() ? Resources.resTexts[0]
-								.getHashedString(26) : Resources.resTexts[0]
-								.getHashedString(27)), rectItems[COMP_ID_SCORE].width);
+						+ (MainCanvas.soundManager.IsSoundOn() ? Resources.resTexts[Resources.TEXT_MAIN]
+								.getHashedString(Resources.TEXT_ON) : Resources.resTexts[Resources.TEXT_MAIN]
+								.getHashedString(Resources.TEXT_OFF)), rectItems[COMP_ID_SCORE].width);
 		menuItem.drawText(g, rectItems[COMP_ID_SCORE], 0, Graphics.BASELINE | Graphics.BOTTOM);
 
 	}
@@ -1490,7 +1505,7 @@ public class ScreenMenu implements IScreen
 			for (int _y = rectItems[_item].y; _y < rectItems[_item].y + rectItems[_item].height; _y += _sprButton
 					.getHeight()) {
 
-				_sprButton.setFrame(getWindowTileSprite(_iTileX, _iTileY, _totalColTiles, _totalRowTiles));
+				_sprButton.setFrame(getWindowTileFrame(_iTileX, _iTileY, _totalColTiles, _totalRowTiles));
 				_sprButton.setPosition(_x, _y);
 				_sprButton.paint(g);
 
@@ -1569,7 +1584,8 @@ public class ScreenMenu implements IScreen
 	 */
 	private void paintQuit(Graphics g)
 	{
-		menuItem.prepareText(Resources.resTexts[0].getHashedString(2), rectPanel.width);
+		menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALY_QUIT),
+				rectPanel.width);
 		menuItem.drawText(g, rectPanel, 0, Graphics.BASELINE | Graphics.BOTTOM);
 	}
 
@@ -1621,7 +1637,7 @@ public class ScreenMenu implements IScreen
 
 		for (int x = rectPanel.x; x < rectPanel.x + rectPanel.width; x = x + _sprWindow.getWidth()) {
 			for (int y = rectPanel.y; y < rectPanel.y + rectPanel.height; y = y + _sprWindow.getHeight()) {
-				_sprWindow.setFrame(getWindowTileSprite(_actualTileX, _actualTileY, _iTotalColRectTile,
+				_sprWindow.setFrame(getWindowTileFrame(_actualTileX, _actualTileY, _iTotalColRectTile,
 						_iTotalRowRectTile));
 				_sprWindow.setPosition(x, y);
 
@@ -1641,7 +1657,7 @@ public class ScreenMenu implements IScreen
 	 * @param totalRows
 	 * @return cislo Tilu ktory chceme paintit
 	 */
-	private int getWindowTileSprite(int _x, int _y, int totalCols, int totalRows)
+	private int getWindowTileFrame(int _x, int _y, int totalCols, int totalRows)
 	{
 
 		//top left
@@ -1715,8 +1731,8 @@ public class ScreenMenu implements IScreen
 					break;
 				case SCREEN_OPTION_GAME:
 					// Leaving options resets the selection to PLAY.
-					selectorCompId = 0;
-					selectedCompId = 0;
+					selectorCompId = COMP_ID_PLAY;
+					selectedCompId = COMP_ID_PLAY;
 					startAnimation(true, SCREEN_MAIN_MENU);
 					break;
 
@@ -1986,7 +2002,7 @@ public class ScreenMenu implements IScreen
 				System.out.println("Ho preeeeeeeeeeeeeees: " + i + " rectItems.length: " + rectItems.length);
 				// The options' buttons (1 to 3) lie over the characters, so they count only on the
 				// options screen.
-				if (rectItems[i] != null && (i == 0 || i > 3 || actualSceen == SCREEN_OPTION_GAME)) {
+				if (rectItems[i] != null && (i == COMP_ID_PLAY || i > 3 || actualSceen == SCREEN_OPTION_GAME)) {
 
 					if (rectItems[i].contains(x, y)) {
 
@@ -2061,7 +2077,7 @@ public class ScreenMenu implements IScreen
 					scrollUP = true;
 					scrollDOWN = true;
 				} else {
-					_iTextOffsetY -= (Resources.resGFonts[0].getHeight() >> 1);
+					_iTextOffsetY -= (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);
 					scrollUP = true;
 					scrollDOWN = true;
 				}
@@ -2081,7 +2097,7 @@ public class ScreenMenu implements IScreen
 					scrollUP = true;
 					scrollDOWN = true;
 				} else {
-					_iTextOffsetY += (Resources.resGFonts[0].getHeight() >> 1);
+					_iTextOffsetY += (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);
 					scrollUP = true;
 					scrollDOWN = true;
 				}
@@ -2210,7 +2226,7 @@ public class ScreenMenu implements IScreen
 				scrollUP = true;
 				scrollDOWN = true;
 			} else {
-				_iTextOffsetY -= (Resources.resGFonts[0].getHeight() >> 1);
+				_iTextOffsetY -= (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);
 				scrollUP = true;
 				scrollDOWN = true;
 			}
@@ -2229,7 +2245,7 @@ public class ScreenMenu implements IScreen
 				scrollUP = true;
 				scrollDOWN = true;
 			} else {
-				_iTextOffsetY += (Resources.resGFonts[0].getHeight() >> 1);
+				_iTextOffsetY += (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);
 				scrollUP = true;
 				scrollDOWN = true;
 			}
