@@ -28,8 +28,6 @@ public class Resources {
 	public static void initGraphicsDirs(int width, int height) {
 		graphicsBaseDir = "/" + width + "x" + height + "/";
 		graphicsDisplayDir = "/" + width + "x" + height + "/";
-		graphicsBaseDir = "/" + width + "x" + height + "/";
-		graphicsDisplayDir = "/" + width + "x" + height + "/";
 	}
 
 	private static String langDir = "/";
@@ -634,113 +632,13 @@ public class Resources {
 					30, 30, 6, 42, 30, 12, 12, 30, 30, 30, 6 };
 			break;
 		case 90:
-			// fontChars holds 103 glyphs, so the array is sized to match and filled entry by
-			// entry. Its values are the 20-pixel table times 4.5: 10 becomes 45, 6 becomes 27, 2
-			// becomes 9 and 14 becomes 63.
-			fontCharsWidth = new short[103];
-			fontCharsWidth[0] = 45;
-			fontCharsWidth[1] = 45;
-			fontCharsWidth[2] = 45;
-			fontCharsWidth[3] = 45;
-			fontCharsWidth[4] = 45;
-			fontCharsWidth[5] = 45;
-			fontCharsWidth[6] = 45;
-			fontCharsWidth[7] = 45;
-			fontCharsWidth[8] = 45;
-			fontCharsWidth[9] = 45;
-			fontCharsWidth[10] = 45;
-			fontCharsWidth[11] = 45;
-			fontCharsWidth[12] = 45;
-			fontCharsWidth[13] = 45;
-			fontCharsWidth[14] = 45;
-			fontCharsWidth[15] = 45;
-			fontCharsWidth[16] = 45;
-			fontCharsWidth[17] = 45;
-			fontCharsWidth[18] = 45;
-			fontCharsWidth[19] = 45;
-			fontCharsWidth[20] = 45;
-			fontCharsWidth[21] = 45;
-			fontCharsWidth[22] = 45;
-			fontCharsWidth[23] = 45;
-			fontCharsWidth[24] = 45;
-			fontCharsWidth[25] = 45;
-			fontCharsWidth[26] = 45;
-			fontCharsWidth[27] = 45;
-			fontCharsWidth[28] = 45;
-			fontCharsWidth[29] = 45;
-			fontCharsWidth[30] = 45;
-			fontCharsWidth[31] = 45;
-			fontCharsWidth[32] = 45;
-			fontCharsWidth[33] = 45;
-			fontCharsWidth[34] = 45;
-			fontCharsWidth[35] = 45;
-			fontCharsWidth[36] = 45;
-			fontCharsWidth[37] = 45;
-			fontCharsWidth[38] = 45;
-			fontCharsWidth[39] = 45;
-			fontCharsWidth[40] = 45;
-			fontCharsWidth[41] = 45;
-			fontCharsWidth[42] = 45;
-			fontCharsWidth[43] = 45;
-			fontCharsWidth[44] = 45;
-			fontCharsWidth[45] = 45;
-			fontCharsWidth[46] = 45;
-			fontCharsWidth[47] = 45;
-			fontCharsWidth[48] = 45;
-			fontCharsWidth[49] = 45;
-			fontCharsWidth[50] = 45;
-			fontCharsWidth[51] = 45;
-			fontCharsWidth[52] = 45;
-			fontCharsWidth[53] = 45;
-			fontCharsWidth[54] = 45;
-			fontCharsWidth[55] = 45;
-			fontCharsWidth[56] = 45;
-			fontCharsWidth[57] = 45;
-			fontCharsWidth[58] = 45;
-			fontCharsWidth[59] = 45;
-			fontCharsWidth[60] = 45;
-			fontCharsWidth[61] = 45;
-			fontCharsWidth[62] = 45;
-			fontCharsWidth[63] = 45;
-			fontCharsWidth[64] = 45;
-			fontCharsWidth[65] = 45;
-			fontCharsWidth[66] = 45;
-			fontCharsWidth[67] = 45;
-			fontCharsWidth[68] = 45;
-			fontCharsWidth[69] = 45;
-			fontCharsWidth[70] = 45;
-			fontCharsWidth[71] = 45;
-			fontCharsWidth[72] = 27;
-			fontCharsWidth[73] = 27;
-			fontCharsWidth[74] = 9;
-			fontCharsWidth[75] = 9;
-			fontCharsWidth[76] = 9;
-			fontCharsWidth[77] = 9;
-			fontCharsWidth[78] = 27;
-			fontCharsWidth[79] = 9;
-			fontCharsWidth[80] = 45;
-			fontCharsWidth[81] = 9;
-			fontCharsWidth[82] = 45;
-			fontCharsWidth[83] = 45;
-			fontCharsWidth[84] = 45;
-			fontCharsWidth[85] = 18;
-			fontCharsWidth[86] = 45;
-			fontCharsWidth[87] = 45;
-			fontCharsWidth[88] = 45;
-			fontCharsWidth[89] = 45;
-			fontCharsWidth[90] = 45;
-			fontCharsWidth[91] = 45;
-			fontCharsWidth[92] = 45;
-			fontCharsWidth[93] = 45;
-			fontCharsWidth[94] = 9;
-			fontCharsWidth[95] = 63;
-			fontCharsWidth[96] = 45;
-			fontCharsWidth[97] = 18;
-			fontCharsWidth[98] = 18;
-			fontCharsWidth[99] = 45;
-			fontCharsWidth[100] = 45;
-			fontCharsWidth[101] = 45;
-			fontCharsWidth[102] = 9;
+			// fontChars holds 103 glyphs, one width each. The values are the 20-pixel table times
+			// 4.5: 10 becomes 45, 6 becomes 27, 2 becomes 9 and 14 becomes 63.
+			fontCharsWidth = new short[] { 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45,
+					45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45,
+					45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45,
+					45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 27, 27, 9, 9, 9, 9, 27, 9, 45, 9, 45, 45, 45,
+					18, 45, 45, 45, 45, 45, 45, 45, 45, 9, 63, 45, 18, 18, 45, 45, 45, 9 };
 			break;
 		// Unknown heights fall back to the 39-pixel widths (20/12/4/28), so any strip height still
 		// yields a font.
